@@ -1,0 +1,5 @@
+package com.braroro.app.wxapi;
+
+public class WXEntryActivity extends com.oblania.ordergoods.wxapi.WXEntryActivity {
+	
+}

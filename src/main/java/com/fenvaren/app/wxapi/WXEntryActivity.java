@@ -1,0 +1,4 @@
+package com.fenvaren.app.wxapi;
+
+public class WXEntryActivity extends com.oblania.ordergoods.wxapi.WXEntryActivity {
+}

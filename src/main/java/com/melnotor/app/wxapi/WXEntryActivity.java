@@ -1,0 +1,4 @@
+package com.melnotor.app.wxapi;
+
+public class WXEntryActivity extends com.oblania.ordergoods.wxapi.WXEntryActivity {
+}

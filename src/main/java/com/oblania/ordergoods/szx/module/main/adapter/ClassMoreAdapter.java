@@ -1,0 +1,86 @@
+package com.oblania.ordergoods.szx.module.main.adapter;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.oblania.ordergoods.R;
+import com.oblania.ordergoods.szx.base.adapter.BaseAdapter;
+import com.oblania.ordergoods.szx.base.adapter.BaseMyViewHolder;
+import com.oblania.ordergoods.szx.module.goods.GoodsSearchListAct;
+import com.oblania.ordergoods.szx.module.main.vo.ClassTreeVo;
+import com.jalrovex.common.component.img.ImgLoad;
+
+public class ClassMoreAdapter extends BaseAdapter<ClassTreeVo> {
+
+    public ClassMoreAdapter(int layoutId) {
+        super(layoutId);
+    }
+
+    @Override
+    protected void convert(BaseMyViewHolder helper, final ClassTreeVo item) {
+        LinearLayout llHead = helper.getView(R.id.ll_head);
+        TextView tvTitle = helper.getView(R.id.tv_title);
+        RecyclerView rvClass = helper.getView(R.id.rv_class);
+
+        tvTitle.setText(item.getTreeName());
+        helper.addOnClickListener(R.id.tv_title);
+        if (TextUtils.isEmpty(item.getTreeName())) {
+            tvTitle.setVisibility(View.GONE);
+        } else {
+            tvTitle.setVisibility(View.VISIBLE);
+        }
+
+
+        rvClass.setLayoutManager(new GridLayoutManager(mContext, 3));
+        if (rvClass.getItemDecorationCount() == 0) {
+            rvClass.addItemDecoration(new ClassGridDividerItemDecoration(1));
+        }
+        BaseAdapter<ClassTreeVo> adapter = new BaseAdapter<ClassTreeVo>(R.layout.item_goods_class_v_1) {
+            @Override
+            protected void convert(BaseMyViewHolder helper, ClassTreeVo item) {
+                TextView tvName = helper.getView(R.id.tv_name);
+                ImageView ivImg = helper.getView(R.id.iv_img);
+
+                tvName.setText(item.getTreeName());
+
+                if (TextUtils.isEmpty(item.getFValue1())) {
+                    ivImg.setVisibility(View.GONE);
+                    tvName.setVisibility(View.VISIBLE);
+                } else {
+                    ivImg.setVisibility(View.VISIBLE);
+                    tvName.setVisibility(View.GONE);
+
+                    ImgLoad.loadImg(item.getFValue2(), ivImg, R.mipmap.img_goods_default_1);
+                }
+            }
+        };
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+                ClassTreeVo vo = adapter.getData().get(position);
+                if (vo.getTreeId() != 0) {
+                    GoodsSearchListAct.action(vo.getTreeId(), "", "", mContext);
+                } else {
+                    GoodsSearchListAct.action(item.getTreeId(), "", vo.getFValue1(), mContext);
+                }
+
+            }
+        });
+
+        adapter.bindToRecyclerView(rvClass);
+        adapter.setNewData(item.getFChild());
+
+        View parent = (View) rvClass.getParent();
+        if (adapter.getData().size() == 0) {
+            parent.setVisibility(View.GONE);
+        } else {
+            parent.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.oblania.ordergoods.szx.module.me.team;
+
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.widget.TextView;
+
+import com.oblania.ordergoods.R;
+import com.oblania.ordergoods.szx.base.ListAct;
+import com.oblania.ordergoods.szx.base.adapter.BaseAdapter;
+import com.oblania.ordergoods.szx.base.adapter.BaseMyViewHolder;
+import com.oblania.ordergoods.szx.module.me.team.vo.CertificateVo;
+import com.oblania.ordergoods.szx.net.Api;
+import com.oblania.ordergoods.szx.net.NetCallBack;
+import com.oblania.ordergoods.szx.vo.ValueStrVo;
+import com.jalrovex.common.component.img.ImgLoad;
+import com.jalrovex.ui.imageview.RoundImageView;
+import com.jalrovex.ui.recycleview.SpacingItemDecoration;
+
+/*
+@FileName CertificateAct
+@Description 授权证书
+*/
+public class CertificateAct extends ListAct<BaseAdapter<ValueStrVo>> {
+    AppCompatImageView ivBg;
+    RoundImageView ivPortrait;
+    AppCompatTextView tvId;
+    AppCompatTextView tvName;
+    AppCompatTextView tvTel;
+    AppCompatTextView tvAddress;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setTitle("授权证书");
+        listView.addItemDecoration(new SpacingItemDecoration(1.0F));
+        initPage();
+    }
+
+    @Override
+    protected void initPage() {
+        handleNet(Api.getApiService().getCertificatePageData(), new NetCallBack<CertificateVo>(mActivity) {
+            @Override
+            public void doSuccess(CertificateVo vo) {
+                ImgLoad.loadImg(vo.getFBackImage(), ivBg, R.mipmap.ic_certificate_bg);
+                ImgLoad.loadImg(vo.getFPhone(), ivPortrait, R.mipmap.ic_certificate_portrait);
+
+                tvId.setText(String.format("ID：%s", vo.getFID()));
+                tvName.setText(String.format("姓名：%s", vo.getFName()));
+                tvTel.setText(String.format("电话：%s", vo.getFPhone()));
+                tvAddress.setText(String.format("地址：%s", vo.getFAddress()));
+                initData(vo.getFPPList());
+            }
+        });
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.act_certificate;
+    }
+
+    @Override
+    protected BaseAdapter<ValueStrVo> initAdapter() {
+        return new BaseAdapter<ValueStrVo>(R.layout.item_certificate_agent) {
+            @Override
+            protected void convert(BaseMyViewHolder helper, ValueStrVo item) {
+                TextView tvName = helper.getView(R.id.tv_brand);
+                TextView tvTel = helper.getView(R.id.tv_level);
+                TextView tvAddress = helper.getView(R.id.tv_time);
+
+                tvName.setText(item.getFValue1());
+                tvTel.setText(item.getFValue2());
+                tvAddress.setText(item.getFValue3());
+            }
+        };
+    }
+}

@@ -1,0 +1,5 @@
+package com.quaravik.app.wxapi;
+
+public class WXEntryActivity extends com.oblania.ordergoods.wxapi.WXEntryActivity {
+	
+}

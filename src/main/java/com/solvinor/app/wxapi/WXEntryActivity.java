@@ -1,0 +1,5 @@
+package com.solvinor.app.wxapi;
+
+public class WXEntryActivity extends com.oblania.ordergoods.wxapi.WXEntryActivity {
+	
+}

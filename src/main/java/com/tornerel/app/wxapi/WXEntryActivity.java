@@ -1,0 +1,5 @@
+package com.tornerel.app.wxapi;
+
+public class WXEntryActivity extends com.oblania.ordergoods.wxapi.WXEntryActivity {
+	
+}
