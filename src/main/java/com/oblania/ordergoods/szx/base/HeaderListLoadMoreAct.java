@@ -1,9 +1,9 @@
 package com.oblania.ordergoods.szx.base;
 
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.AppCompatRadioButton;
-import android.support.v7.widget.AppCompatTextView;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.RadioGroup;
 

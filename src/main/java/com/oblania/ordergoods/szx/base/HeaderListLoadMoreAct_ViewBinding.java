@@ -1,8 +1,8 @@
 package com.oblania.ordergoods.szx.base;
 
-import android.support.annotation.UiThread;
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.annotation.UiThread;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;

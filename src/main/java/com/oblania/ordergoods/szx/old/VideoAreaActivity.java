@@ -1,7 +1,7 @@
 package com.oblania.ordergoods.szx.old;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.TextureView;

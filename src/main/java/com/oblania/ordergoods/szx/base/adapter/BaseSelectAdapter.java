@@ -1,6 +1,6 @@
 package com.oblania.ordergoods.szx.base.adapter;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.oblania.ordergoods.R;

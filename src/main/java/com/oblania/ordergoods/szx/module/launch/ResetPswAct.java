@@ -1,7 +1,7 @@
 package com.oblania.ordergoods.szx.module.launch;
 
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatButton;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;

@@ -1,9 +1,9 @@
 package com.oblania.ordergoods.szx.module.main;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ExpandableListView;
 

@@ -2,7 +2,7 @@ package com.oblania.ordergoods.szx.module.me;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,7 +1,7 @@
 package com.oblania.ordergoods.szx.module.me;
 
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bin.david.form.core.SmartTable;
 import com.oblania.ordergoods.R;

@@ -1,6 +1,6 @@
 package com.oblania.ordergoods.szx.module.order;
 
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.internal.Utils;

@@ -1,7 +1,7 @@
 package com.oblania.ordergoods.szx.module.promotion;
 
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.ExpandableListView;
 

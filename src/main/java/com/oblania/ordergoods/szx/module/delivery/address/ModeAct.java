@@ -3,7 +3,7 @@ package com.oblania.ordergoods.szx.module.delivery.address;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatButton;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;

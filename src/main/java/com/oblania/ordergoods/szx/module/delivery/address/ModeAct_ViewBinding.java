@@ -1,7 +1,7 @@
 package com.oblania.ordergoods.szx.module.delivery.address;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.AppCompatButton;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatButton;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;

@@ -2,7 +2,7 @@ package com.oblania.ordergoods.szx.module.main.adapter;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreView;

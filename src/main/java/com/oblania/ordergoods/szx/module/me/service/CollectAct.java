@@ -3,7 +3,7 @@ package com.oblania.ordergoods.szx.module.me.service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import com.oblania.ordergoods.R;

@@ -1,7 +1,7 @@
 package com.oblania.ordergoods.szx.module.me.service;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.internal.Utils;

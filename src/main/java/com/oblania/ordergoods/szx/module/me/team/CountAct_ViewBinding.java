@@ -1,7 +1,7 @@
 package com.oblania.ordergoods.szx.module.me.team;
 
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;

@@ -1,7 +1,7 @@
 package com.oblania.ordergoods.szx.module.me.team;
 
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.TextView;
 
