@@ -8,6 +8,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
  * 微信支付用的这个
  */
 public class WXPayEntryActivity extends WXEntryActivity {
+    public static String appId;
+    public static int actionType;
+
     @Override
     public void onResp(BaseResp baseResp) {
         super.onResp(baseResp);

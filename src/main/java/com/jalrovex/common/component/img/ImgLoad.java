@@ -24,8 +24,8 @@ public class ImgLoad {
 
         if (uri.endsWith(".gif")) {
             Glide.with(view.getContext())
-                    .load(uri)
                     .asGif()
+                    .load(uri)
                     .into(view);
         } else {
             loadImg.loadImg(uri, view);

@@ -15,7 +15,7 @@ import com.jalrovex.rx.http.ResponseVo;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -105,12 +105,12 @@ public class PayHelper {
 			api.sendReq(req);
 		} else {
 			WXPayEntryActivity.actionType = actoinType;
-			Helper.handleNet(Api.getApiService().getWeChatPay(UserModel.getUser().getSupplierId(), UserModel.getUser().getId(), orderId, money, 2221),
+			Helper.handleNet(Api.getApiService().getWeChatPay(orderId, money, 2221),
 					new NetCallBack<WeChatPayVo>(context) {
 						@Override
 						public void doSuccess(WeChatPayVo vo) {
 							WXPayEntryActivity.appId = vo.getAppid();
-							com.tencent.mm.sdk.openapi.IWXAPI api = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(context, vo.getAppid(), false);
+							com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, vo.getAppid(), false);
 							api.registerApp(vo.getAppid());
 
 							PayReq request = new PayReq();
@@ -136,7 +136,7 @@ public class PayHelper {
 	}
 
 	public static void ali(final String orderId, final String money, final int billType, final Activity mActivity, NetCallBack<String> netCallBack) {
-		Helper.handleNet(Api.getApiService().getAliPay(UserModel.getUser().getSupplierId(), UserModel.getUser().getId(), UserModel.getUser().getServiceUrl(), orderId)
+		Helper.handleNet(Api.getApiService().getAliPay(orderId)
 				.observeOn(Schedulers.io())
 				.flatMap(new Function<ResponseVo<AliPayVo>, Publisher<ResponseVo<String>>>() {
 

@@ -84,7 +84,7 @@ public class Api {
         //添加下载进度
         ProgressHelper.addProgress(builder2);
 
-        String commonServiceUrl = "https://api.example/";
+        String commonServiceUrl = System.getProperty("ordergoods.api", "https://api.example/");
         Retrofit retro = RetrofitFactory.getRetrofit(commonServiceUrl, builder2.build());
         return retro.create(IApiCommonService.class);
     }
@@ -103,7 +103,7 @@ public class Api {
                     .addInterceptor(new ErrorInterceptor())
                     .addInterceptor(new LogInterceptor());
 
-            String commonServiceUrl = "https://api.example/";
+            String commonServiceUrl = System.getProperty("ordergoods.api", "https://api.example/");
             Retrofit retro = RetrofitFactory.getRetrofit(commonServiceUrl, builder2.build());
             iApiCommonService = retro.create(IApiCommonService.class);
         }
@@ -114,7 +114,7 @@ public class Api {
      * 公用接口
      */
     public static IApiCommonService getApiCommonBackService() {
-        String commonServiceUrl = "https://backup.example/";
+        String commonServiceUrl = System.getProperty("ordergoods.api", "https://backup.example/");
         OkHttpClient.Builder builder2 = RetrofitFactory.getOkHttpClient().newBuilder();
         builder2.connectTimeout(5, TimeUnit.SECONDS)
                 .writeTimeout(5, TimeUnit.SECONDS)

@@ -319,6 +319,30 @@ public interface IApiService {
     @GET("/xcxDeliver/SaveDeliverStyle")
     Flowable<ResponseVo<Object>> saveDeliverStyle(@Query("_deliveryStyle") String deliveryStyle, @Query("_storeItemID") int storeItemId, @Query("_deliveryAttacher") String deliveryAttacher, @Query("_deliveryPhone") String deliveryPhone, @Query("_deliveryRegion") String deliveryRegion, @Query("_deliveryAddress") String deliveryAddress);
 
+    // 当前配送方式（按定位）
+    @GET("/xcxDeliver/GetDeliverStyle")
+    Flowable<ResponseVo<com.oblania.ordergoods.szx.module.delivery.vo.DeliveryVo>> getDeliverStyle(@Query("_ydhid") String ydhId, @Query("_userid") String userId, @Query("_machineid") String machineId, @Query("_gpsx") String latitude, @Query("_gpsy") String longitude);
+
+    // 区域内的提货点
+    @GET("/xcxDeliver/GetDeliveryCurPlace")
+    Flowable<ResponseVo<List<com.oblania.ordergoods.szx.module.delivery.vo.DeliveryInfoVo>>> getDeliveryCurPlace(@Query("_ydhid") String ydhId, @Query("_placeid") int placeId, @Query("_gpsx") String latitude, @Query("_gpsy") String longitude);
+
+    // 定位所在的区域
+    @GET("/xcxDeliver/GetDeliverCurClass")
+    Flowable<ResponseVo<com.oblania.ordergoods.szx.module.delivery.vo.AreaVo>> getDeliverCurClass(@Query("_ydhid") String ydhId, @Query("_city") String city, @Query("_area") String area, @Query("_street") String street);
+
+    // 下级区域
+    @GET("/xcxDeliver/GetDeliverPlaceClass")
+    Flowable<ResponseVo<List<com.oblania.ordergoods.szx.module.delivery.vo.AreaVo>>> getDeliverPlaceClass(@Query("_ydhid") String ydhId, @Query("_parentid") int parentId);
+
+    // 收货地址最近的提货点
+    @GET("/xcxDeliver/GetDeliveryAddressNear")
+    Flowable<ResponseVo<com.oblania.ordergoods.szx.module.delivery.vo.DeliveryInfoVo>> getDeliveryAddressNear(@Query("_ydhid") String ydhId, @Query("_address") String address);
+
+    // 配送收货地址
+    @GET("/xcxDeliver/AddressList")
+    Flowable<ResponseVo<List<com.oblania.ordergoods.szx.module.delivery.vo.AddressVo>>> addressList(@Query("_ydhid") String ydhId, @Query("_userid") String userId, @Query("_machineid") String machineId);
+
     // 获取商品信息
     @GET("/ydhgoodsinfo/getgoodsinfo")
     Flowable<ResponseVo<GoodsDetailsVo>> getGoodsDetails(@Query("_itemid") int itemId, @Query("_usrdef1") String usrDef1, @Query("_usrdef2") String usrDef2, @Query("_usrdef1fieldname") String usrDef1FieldName, @Query("_usrdef2fieldname") String usrDef2FieldName, @Query("_unitentryid") int unitEntryId, @Query("_firstload") int firstLoad, @Query("_getusrdeftype") int getUsrDefType);

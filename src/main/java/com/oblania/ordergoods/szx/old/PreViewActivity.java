@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.oblania.ordergoods.R;
+import com.oblania.ordergoods.ui.BaseActivity;
 import com.oblania.ordergoods.view.photoview.PhotoView;
 import com.oblania.ordergoods.view.photoview.PhotoViewAttacher;
 import com.smart.library.manager.AppManager;

@@ -14,6 +14,7 @@ import com.galmelix.video.wlvideoplayer.PlayerEven;
 import com.galmelix.video.wlvideoplayer.WlMediaManager;
 import com.oblania.ordergoods.ApiOld;
 import com.oblania.ordergoods.R;
+import com.oblania.ordergoods.ui.BaseActivity;
 import com.oblania.ordergoods.bean.VIdeoArearBean;
 import com.oblania.ordergoods.bean.VideoListBean;
 import com.oblania.ordergoods.szx.model.UserModel;

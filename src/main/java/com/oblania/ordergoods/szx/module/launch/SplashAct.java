@@ -100,7 +100,7 @@ public class SplashAct extends BaseAct {
 
     private void listSupplier(final int code) {
         if (Helper.isBingTuan()) {
-            SupplierVo supplier = SPManager.getObject("supplier");
+            SupplierVo supplier = (SupplierVo) SPManager.getObject("supplier");
             if (supplier != null) {
                 List<SupplierVo> suppliers = new ArrayList<>();
                 suppliers.add(supplier);

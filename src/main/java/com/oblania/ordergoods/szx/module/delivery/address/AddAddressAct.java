@@ -20,7 +20,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.oblania.ordergoods.szx.base.adapter.BaseMyViewHolder;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.base.ListAct;
 import com.oblania.ordergoods.szx.base.adapter.BaseAdapter;
@@ -50,7 +50,7 @@ public class AddAddressAct extends ListAct<BaseAdapter<PoiItem>> implements PoiS
     protected BaseAdapter<PoiItem> initAdapter() {
         return new BaseAdapter<PoiItem>(R.layout.item_delivery_address_1) {
             @Override
-            protected void convert(BaseViewHolder helper, PoiItem item) {
+            protected void convert(BaseMyViewHolder helper, PoiItem item) {
                 TextView tv_address = helper.getView(R.id.tv_address);
                 TextView tv_address_details = helper.getView(R.id.tv_address_details);
                 tv_address.setText(item.getTitle());
@@ -143,7 +143,7 @@ public class AddAddressAct extends ListAct<BaseAdapter<PoiItem>> implements PoiS
         addressMenuListView.setLayoutManager(new LinearLayoutManager(mActivity));
         addressMenuAdapter = new BaseAdapter<AreaVo>(R.layout.item_view_text) {
             @Override
-            protected void convert(BaseViewHolder helper, AreaVo item) {
+            protected void convert(BaseMyViewHolder helper, AreaVo item) {
                 helper.setText(R.id.tv_key, item.getFName());
             }
         };

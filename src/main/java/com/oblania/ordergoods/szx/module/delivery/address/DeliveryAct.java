@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.oblania.ordergoods.szx.base.adapter.BaseMyViewHolder;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.base.ListAct;
 import com.oblania.ordergoods.szx.base.adapter.BaseAdapter;
@@ -35,7 +35,7 @@ public class DeliveryAct extends ListAct<BaseAdapter<AddressVo>> {
     protected BaseAdapter<AddressVo> initAdapter() {
         return new BaseAdapter<AddressVo>(R.layout.item_delivery_address) {
             @Override
-            protected void convert(BaseViewHolder helper, AddressVo item) {
+            protected void convert(BaseMyViewHolder helper, AddressVo item) {
                 helper.setText(R.id.tv_name, item.getFAttacher()).setText(R.id.tv_tel, item.getFPhone()).setText(R.id.tv_address, item.getFAddress());
                 ImageView iv_edit = helper.getView(R.id.iv_edit);
                 iv_edit.setVisibility(item.getFDefault() == 0 ? View.VISIBLE : View.GONE);

@@ -126,8 +126,7 @@ public class ModeAct extends BaseAct {
             case R.id.btn_confirm:
 
                 if (cbTake.isChecked()) {
-                    handleNet(Api.getApiService().saveDeliverStyle(UserModel.getUser().getId(),
-                            UserModel.getUser().getSupplierId(), PhoneUtils.getMachineId(), "自提", currentDeliveryId, "", "", "", ""), new NetCallBack<Object>() {
+                    handleNet(Api.getApiService().saveDeliverStyle("自提", currentDeliveryId, "", "", "", ""), new NetCallBack<Object>() {
                         @Override
                         public void doSuccess(Object vo) {
                             toastSuccess("保存成功");
@@ -153,8 +152,7 @@ public class ModeAct extends BaseAct {
                     return;
                 }
 
-                handleNet(Api.getApiService().saveDeliverStyle(UserModel.getUser().getId(),
-                        UserModel.getUser().getSupplierId(), PhoneUtils.getMachineId(), "配送", currentDeliveryId, etContacts.getTrimmedString(),
+                handleNet(Api.getApiService().saveDeliverStyle("配送", currentDeliveryId, etContacts.getTrimmedString(),
                         etTel.getTrimmedString(), tvAddressDelivery.getText().toString(), etAddress.getTrimmedString()), new NetCallBack<Object>() {
                     @Override
                     public void doSuccess(Object vo) {

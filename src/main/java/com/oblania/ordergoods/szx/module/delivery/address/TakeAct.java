@@ -30,7 +30,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.oblania.ordergoods.szx.base.adapter.BaseMyViewHolder;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.base.ListAct;
 import com.oblania.ordergoods.szx.base.adapter.BaseAdapter;
@@ -68,7 +68,7 @@ public class TakeAct extends ListAct<BaseAdapter<DeliveryInfoVo>> implements Loc
     protected BaseAdapter<DeliveryInfoVo> initAdapter() {
         return new BaseAdapter<DeliveryInfoVo>(R.layout.item_delivery_take_address) {
             @Override
-            protected void convert(BaseViewHolder helper, DeliveryInfoVo item) {
+            protected void convert(BaseMyViewHolder helper, DeliveryInfoVo item) {
                 helper.setText(R.id.tv_name, item.getFName())
                         .setText(R.id.tv_distance, item.getFRange() + "km");
                 TextView tv_tel = helper.getView(R.id.tv_tel);
@@ -261,7 +261,7 @@ public class TakeAct extends ListAct<BaseAdapter<DeliveryInfoVo>> implements Loc
         addressMenuListView.setLayoutManager(new LinearLayoutManager(mActivity));
         addressMenuAdapter = new BaseAdapter<AreaVo>(R.layout.item_view_text) {
             @Override
-            protected void convert(BaseViewHolder helper, AreaVo item) {
+            protected void convert(BaseMyViewHolder helper, AreaVo item) {
                 helper.setText(R.id.tv_key, item.getFName());
             }
         };

@@ -35,6 +35,7 @@ import com.jalrovex.rx.http.ResponseVo;
 import com.jalrovex.ui.GrayTextView;
 import com.jalrovex.ui.manager.ToastManager;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
@@ -50,6 +51,10 @@ public class GoodsAdapterHelper {
 
     public static void initItemPage(boolean flag, final BaseMyViewHolder helper, final GoodsVo item, int pageType, int inputViewType,
                                     final RecyclerView recyclerView, final GoodsAdapter.CallBack callBack, final Context mContext) {
+        if (pageType == 3) {//表格样式
+            table(helper, item, recyclerView, callBack);
+            return;
+        }
 
         final GoodsInputView giv = helper.getView(R.id.giv);
         final LinearLayout ll_unit = helper.getView(R.id.ll_unit);
@@ -336,7 +341,7 @@ public class GoodsAdapterHelper {
                 if (new BigDecimal(FShoppingQtyV).compareTo(new BigDecimal(item.getFStockQtyCheck())) <= 0) {
                     item.setFNoQtyImageID(0);
                 }
-                Observable<ResponseVo<GoodsSaveVo>> addCart =
+                Flowable<ResponseVo<GoodsSaveVo>> addCart =
                         Api.getApiService()
                         .addCart(item.getFItemID(),
                                 item.getFItemID(),
@@ -618,7 +623,7 @@ public class GoodsAdapterHelper {
                         if (item.isSubmit()) return;
                         item.setSubmit(true);
 
-                        Observable<ResponseVo<GoodsSaveVo>> addCart =
+                        Flowable<ResponseVo<GoodsSaveVo>> addCart =
                                 Api.getApiService()
                                 .addCart(item.getFItemID(),
                                         item.getFItemID(),

@@ -3,6 +3,7 @@ package com.oblania.ordergoods.szx.module.me.distribution;
 import android.os.Bundle;
 
 import com.oblania.ordergoods.szx.base.TabAct;
+import com.oblania.ordergoods.szx.module.me.team.MemberOrderFra;
 
 /**
  * 功能：成员订单

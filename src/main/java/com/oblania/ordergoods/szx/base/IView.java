@@ -1,0 +1,7 @@
+package com.oblania.ordergoods.szx.base;
+
+public interface IView {
+    void toastFail(CharSequence msg);
+
+    void toastSuccess(CharSequence msg);
+}

@@ -1,0 +1,6 @@
+// Stand-in for ChinaUMS' com.chinaums.pppay.unify.UnifyPayListener
+package com.chinaums.pppay.unify;
+
+public interface UnifyPayListener {
+    void onResult(String resultCode, String resultInfo);
+}
