@@ -19,7 +19,7 @@
 //   new / best sellers), navs (MainNavVo), hotWords, searchHistory, collects (FItemID, FTypeID 1 viewed / 2 favourite,
 //   FSort), noStockRegs, carts (FID, FItemID, FUnitEntryID, FQty in that unit, FSelected, FUserMemo, FQtyMemo),
 //   integralCarts, addresses (FID, FRegion, FAddress, FAttacher, FPhone, FDefault), areas (FItemID, FParentID, FName:
-//   city > district > street), pickupPlaces (FItemID, FName, FPhone, FAddress, FRange, FGpsX latitude, FGpsY longitude,
+//   city > district > street), pickupPlaces (FItemID, FName, FPhone, FAddress, FGpsX latitude, FGpsY longitude,
 //   FAreaID), deliveryModes, deliveryChoices, and rebates (FrtnBillId, FrtnName, FrtnAmount,
 //   FrtnAmountUnCpl) when a supplier has them.
 //
@@ -514,11 +514,12 @@ final class ShopRoutes {
             return null;
         });
         on(s, "/xcxDeliver/GetDeliverStyle", c -> {
+            // the pickup place of the user's saved choice, else the one nearest to the location (ModeAct's _storeItemID)
             JsonObject choice = first(c.rows("deliveryChoices"), o -> true);
-            List<JsonObject> modes = c.rows("deliveryModes");
-            JsonObject mode = choice == null ? null : first(modes, m -> str(m, "FDeliverName").contains(str(choice, "FDeliveryStyle")));
-            mode = mode != null ? mode : modes.isEmpty() ? obj("FDeliveryID", 0, "FDeliverName", "") : modes.get(0);
-            return obj("FDeliveryID", integer(mode, "FDeliveryID"), "FDeliverName", str(mode, "FDeliverName"));
+            List<JsonObject> places = c.places();
+            JsonObject place = choice == null ? null : first(places, o -> integer(o, "FItemID") == integer(choice, "FStoreItemID"));
+            place = place != null ? place : one(places, o -> true, "暂无提货点");
+            return obj("FDeliveryID", integer(place, "FItemID"), "FDeliverName", str(place, "FName"));
         });
         on(s, "/xcxDeliver/SaveDeliverStyle", c -> {
             if (c.p("_deliveryStyle").contains("自提")) {
@@ -551,14 +552,7 @@ final class ShopRoutes {
             }
             return c.areaVo(found);
         });
-        on(s, "/xcxDeliver/GetDeliveryCurPlace", c -> {
-            List<JsonObject> list = filter(c.rows("pickupPlaces"), o -> c.i("_placeid") == 0 || c.inArea(integer(o, "FAreaID"), c.i("_placeid")));
-            double x = c.n("_gpsx"), y = c.n("_gpsy");
-            if (x != 0 || y != 0) {
-                list.sort(Comparator.comparingDouble(o -> Math.pow(num(o, "FGpsX") - x, 2) + Math.pow(num(o, "FGpsY") - y, 2)));
-            }
-            return list.stream().map(c::copy).collect(Collectors.toList());
-        });
+        on(s, "/xcxDeliver/GetDeliveryCurPlace", c -> filter(c.places(), o -> c.i("_placeid") == 0 || c.inArea(integer(o, "FAreaID"), c.i("_placeid"))));
         on(s, "/xcxDeliver/GetDeliveryAddressNear", c -> {
             List<JsonObject> places = c.rows("pickupPlaces");
             if (places.isEmpty()) {
@@ -1447,6 +1441,20 @@ final class ShopRoutes {
             }
             JsonObject address = choice != null ? choice : addresses().stream().findFirst().orElse(null);
             return new JsonObject[]{obj("FValue", modes.isEmpty() ? "" : str(modes.get(0), "FDeliverName")), address};
+        }
+
+        /** The pickup places, nearest to _gpsx/_gpsy first, FRange their distance in km ("" without a location). */
+        List<JsonObject> places() {
+            double x = n("_gpsx"), y = n("_gpsy");
+            List<JsonObject> list = rows("pickupPlaces").stream().map(this::copy).collect(Collectors.toList());
+            for (JsonObject o : list) {
+                double km = Math.hypot((num(o, "FGpsX") - x) * 110.6, (num(o, "FGpsY") - y) * 111.3 * Math.cos(Math.toRadians(x)));
+                o.addProperty("FRange", x == 0 && y == 0 ? "" : String.format(Locale.ROOT, "%.1f", km));
+            }
+            if (x != 0 || y != 0) {
+                list.sort(Comparator.comparingDouble(o -> num(o, "FRange")));
+            }
+            return list;
         }
 
         boolean inArea(int area, int ancestor) {

@@ -1,7 +1,8 @@
 // Stand-in for the OrderGoods backends that cannot be had here: the common service (suppliers,
 // login, register, supplier directory), each supplier's service (IApiService) and the older code's
 // URLs. A plain JDK HTTP server; its data lives in memory, loaded from the JSON files of
-// stubs/server/data (their top-level tables merged; "${self}" stands for the server's own URL), and
+// stubs/server/data (their top-level tables merged; "${self}" stands for the server's own URL plus
+// "svc/", so that the older code's "service URL + /path" arrives as /svc//path, not as //path), and
 // every answer is computed from it. Start: StubServer.start(0) in-process, or main() from a shell.
 package ordergoods.server;
 
@@ -116,7 +117,7 @@ public class StubServer {
         JsonObject db = new JsonObject();
         try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(DATA), "*.json")) {
             for (Path file : files) {
-                String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("${self}", url);
+                String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("${self}", url + "svc/");
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                     db.add(e.getKey(), e.getValue());
                 }
@@ -140,7 +141,7 @@ public class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        Req req = new Req(ex.getRequestURI().getPath());
+        Req req = new Req(ex.getRequestURI().getPath().replaceFirst("^/svc/", "/").replaceAll("/{2,}", "/"));
         parse(ex.getRequestURI().getRawQuery(), req.params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         byte[] body = readAll(ex.getRequestBody());

@@ -12,6 +12,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.oblania.ordergoods.szx.module.launch.SplashAct;
+import com.oblania.ordergoods.szx.module.main.MainAct;
+
 import ordergoods.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +39,14 @@ public final class AppRun {
             System.setProperty("ordergoods.api", server.url());
         }
         return server;
+    }
+
+    /** Starts the app from SplashAct, agrees to the privacy consent and returns MainAct, logged in. */
+    public static MainAct login() {
+        server();
+        Robolectric.buildActivity(SplashAct.class).setup();
+        dialog().findViewById(R.id.btn_agree).performClick();
+        return next(MainAct.class);
     }
 
     /** Lets the main looper and the network threads run until the condition holds. */

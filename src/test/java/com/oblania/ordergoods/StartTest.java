@@ -52,10 +52,7 @@ public class StartTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndStaysOnLogin() {
-        AppRun.server();
-        Robolectric.buildActivity(SplashAct.class).setup();
-        AppRun.dialog().findViewById(R.id.btn_agree).performClick();
-        LoginAct.action(true, AppRun.next(MainAct.class));
+        LoginAct.action(true, AppRun.login());
         LoginAct login = AppRun.next(LoginAct.class);
         ((EditText) login.findViewById(R.id.et_psw)).setText("wrong");
         ((android.widget.CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);

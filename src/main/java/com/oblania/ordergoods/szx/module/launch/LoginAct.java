@@ -176,7 +176,7 @@ public class LoginAct extends BaseAct implements XEditText.OnXTextChangeListener
                     return;
                 }
                 if (Helper.isBingTuan()) {
-                    handleNet(Api.getApiTempService("https://ordersvc.example/").btegGetsupplier(etAccount.getTrimmedString(), Helper.getAppName()),
+                    handleNet(Api.getApiTempService(System.getProperty("ordergoods.api", "https://ordersvc.example/")).btegGetsupplier(etAccount.getTrimmedString(), Helper.getAppName()),
                             new NetCallBack<List<SupplierVo>>(mActivity) {
                                 @Override
                                 public void doSuccess(List<SupplierVo> vo) {

@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oblania.ordergoods.R;
@@ -26,6 +28,8 @@ import com.oblania.ordergoods.szx.module.me.vo.MsgDetailsVo;
 import com.oblania.ordergoods.szx.module.order.vo.CouponVo;
 import com.oblania.ordergoods.szx.net.Api;
 import com.oblania.ordergoods.szx.net.NetCallBack;
+import com.oblania.ordergoods.szx.vo.NewUserPreSendListVo;
+import com.jalrovex.common.component.img.ImgLoad;
 import com.jalrovex.common.manager.SPManager;
 import com.jalrovex.rx.rxbus.MsgEvent;
 import com.jalrovex.rx.rxbus.RxBus;
@@ -127,6 +131,7 @@ public class MainAct extends BaseAct {
         initCartAmount();
         initPushMsg();
         initCouponPush();
+        initNewUserGift();
     }
 
     @Override
@@ -240,10 +245,6 @@ public class MainAct extends BaseAct {
     }
 
     private void showCouponDia(List<CouponVo.ItemPush> list) {
-        View view = View.inflate(mActivity, R.layout.dia_coupon_push, null);
-        final AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(view).create();
-        RecyclerView rvList = view.findViewById(R.id.rv_list);
-        rvList.setLayoutManager(new LinearLayoutManager(mActivity));
         final BaseAdapter<CouponVo.ItemPush> adapter = new BaseAdapter<CouponVo.ItemPush>(R.layout.item_coupon_push) {
             @Override
             protected void convert(BaseMyViewHolder helper, CouponVo.ItemPush item) {
@@ -253,6 +254,8 @@ public class MainAct extends BaseAct {
                 helper.addOnClickListener(R.id.tv_get);
             }
         };
+        adapter.setNewData(list);
+        final AlertDialog dialog = showListDia("领取优惠券", adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View v, final int position) {
@@ -269,8 +272,38 @@ public class MainAct extends BaseAct {
                 });
             }
         });
+    }
+
+    /**
+     * 新用户赠品列表
+     */
+    private void initNewUserGift() {
+        handleNet(Api.getApiService().NewUserPreSendList(), new NetCallBack<List<NewUserPreSendListVo>>() {
+            @Override
+            public void doSuccess(List<NewUserPreSendListVo> vo) {
+                if (vo != null && vo.size() > 0) {
+                    BaseAdapter<NewUserPreSendListVo> adapter = new BaseAdapter<NewUserPreSendListVo>(R.layout.item_new_user_gift) {
+                        @Override
+                        protected void convert(BaseMyViewHolder helper, NewUserPreSendListVo item) {
+                            ImgLoad.loadImg(item.getFImageUrl(), (ImageView) helper.getView(R.id.iv_img), R.mipmap.img_goods_default_1);
+                            helper.setText(R.id.tv_name, item.getFName())
+                                    .setText(R.id.tv_qty, "x" + item.getFQty() + item.getFUnit());
+                        }
+                    };
+                    adapter.setNewData(vo);
+                    showListDia("新人专享赠品", adapter);
+                }
+            }
+        });
+    }
+
+    private AlertDialog showListDia(String title, BaseAdapter<?> adapter) {
+        View view = View.inflate(mActivity, R.layout.dia_main_list, null);
+        final AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(view).create();
+        ((TextView) view.findViewById(R.id.tv_title)).setText(title);
+        RecyclerView rvList = view.findViewById(R.id.rv_list);
+        rvList.setLayoutManager(new LinearLayoutManager(mActivity));
         rvList.setAdapter(adapter);
-        adapter.setNewData(list);
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,5 +311,6 @@ public class MainAct extends BaseAct {
             }
         });
         dialog.show();
+        return dialog;
     }
 }

@@ -1,0 +1,170 @@
+package com.oblania.ordergoods.szx.module.me.distribution;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jalrovex.ui.LoadLayout;
+import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.R;
+import com.oblania.ordergoods.szx.module.main.MainAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.function.Predicate;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * 我的分销: the sums and teams from the stand-in, the profit records of a date range.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DistributionTest {
+
+    @Test
+    public void meOpensMyDistributionWithItsSumsAndTeams() {
+        MainAct main = AppRun.login();
+        main.findViewById(R.id.four).performClick();
+        ViewGroup service = main.findViewById(R.id.tl_service_1);
+        AppRun.await("the me page's menu", () -> tab(service, "我的分销") != null);
+        tab(service, "我的分销").performClick();
+        DistributionAct act = AppRun.next(DistributionAct.class);
+        TextView member = act.findViewById(R.id.tv_member);
+        AppRun.await("my distribution", () -> member.getText().length() > 0);
+        assertEquals(String.valueOf(count("members", DistributionTest::child)), member.getText().toString());
+        assertEquals(String.valueOf(count("members", m -> num(m, "FTeam") == 1)), text(act, R.id.tv_distributor));
+        assertEquals(String.valueOf(orders(m -> child(m), "", "9999", o -> num(o, "FStatus") == 0)), text(act, R.id.tv_member_count));
+        boolean level1 = num(AppRun.server().table("distributors").get(0).getAsJsonObject(), "FLevel") == 1;
+        assertEquals(level1 ? View.GONE : View.VISIBLE, act.findViewById(R.id.ll_head).getVisibility());
+        assertEquals(level1 ? View.VISIBLE : View.GONE, act.findViewById(R.id.ll_my_member).getVisibility());
+
+        act.findViewById(R.id.ll_distributor).performClick();
+        DistributorAct teams = AppRun.next(DistributorAct.class);
+        int leaders = count("members", m -> num(m, "FTeam") == 1);
+        AppRun.await("the teams", () -> text(teams, R.id.tv_head).length() > 0);
+        assertEquals("共" + leaders + "个团队", text(teams, R.id.tv_head));
+        assertEquals(leaders, list(teams).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void profitPagesShowTheRecordsOfTheirDateRange() {
+        MainAct main = AppRun.login();
+        main.startActivity(new Intent(main, DistributionAct.class));
+        DistributionAct act = AppRun.next(DistributionAct.class);
+        String today = LocalDate.now().toString();
+        String monthStart = LocalDate.now().withDayOfMonth(1).toString();
+
+        act.findViewById(R.id.ll_member_profit).performClick();
+        MemberProfitAct profit = AppRun.next(MemberProfitAct.class);
+        loaded(profit);
+        assertEquals(monthStart, text(profit, R.id.tv_time_1));
+        assertEquals(today, text(profit, R.id.tv_time_2));
+        int shown = orders(DistributionTest::child, monthStart, today, o -> true);
+        assertEquals(shown, list(profit).getAdapter().getItemCount());
+        assertEquals("成交" + shown + "次", text(profit, R.id.tv_foot_1));
+
+        // a start date picked on the wheels: 40 days ago
+        LocalDate from = LocalDate.now().minusDays(40);
+        profit.findViewById(R.id.tv_time_1).performClick();
+        ViewGroup wheels = profit.findViewById(R.id.ll_wheels);
+        NumberPicker[] ymd = new NumberPicker[3];
+        for (int i = 0, n = 0; i < wheels.getChildCount(); i++) {
+            if (wheels.getChildAt(i) instanceof NumberPicker) {
+                ymd[n++] = (NumberPicker) wheels.getChildAt(i);
+            }
+        }
+        assertEquals(LocalDate.now().getMonthValue() + "-1", ymd[1].getValue() + "-" + ymd[2].getValue());
+        ymd[0].setValue(from.getYear());
+        ymd[1].setValue(from.getMonthValue());
+        ymd[2].setValue(from.getDayOfMonth());
+        profit.findViewById(R.id.tv_picker_submit).performClick();
+        assertEquals(from.toString(), text(profit, R.id.tv_time_1));
+        loaded(profit);
+        shown = orders(DistributionTest::child, from.toString(), today, o -> true);
+        assertEquals(shown, list(profit).getAdapter().getItemCount());
+        assertEquals("成交" + shown + "次", text(profit, R.id.tv_foot_1));
+
+        // the teams' records of this month
+        act.findViewById(R.id.ll_distributor_profit).performClick();
+        DistributorProfitAct group = AppRun.next(DistributorProfitAct.class);
+        int teamOrders = orders(m -> num(m, "FTeam") == 1 || num(m, "FParentID") != 0, monthStart, today, o -> true);
+        AppRun.await("the teams' records", () -> text(group, R.id.tv_foot_1).equals("成交" + teamOrders + "次"));
+        assertEquals(teamOrders, list(group).getAdapter().getItemCount());
+
+        // the range given by the caller
+        String from2 = LocalDate.now().minusDays(35).toString();
+        Intent counts = new Intent(main, DistributorCountAct.class).putExtra("time1", from2).putExtra("time2", today);
+        DistributorCountAct count = AppRun.open(counts);
+        loaded(count);
+        assertEquals(from2, text(count, R.id.tv_time_1));
+        assertEquals(orders(DistributionTest::child, from2, today, o -> true), list(count).getAdapter().getItemCount());
+    }
+
+    // ---- helpers ----
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static RecyclerView list(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.list_view);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** Waits until the list's LoadLayout has left "loading". */
+    static void loaded(Activity a) {
+        LoadLayout load = a.findViewById(R.id.load_layout);
+        AppRun.await("the list of " + a.getClass().getSimpleName(), () -> load.getCurrentStatus() != 1);
+    }
+
+    /** The tab of a menu (CustCommonTabLayout) with the title. */
+    static View tab(ViewGroup menu, String title) {
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            ViewGroup content = (ViewGroup) ((ViewGroup) menu.getChildAt(i)).getChildAt(0);
+            if (title.equals(((TextView) content.getChildAt(1)).getText().toString())) {
+                return menu.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static double num(JsonObject o, String field) {
+        return o.has(field) ? o.get(field).getAsDouble() : 0;
+    }
+
+    static boolean child(JsonObject m) {
+        return num(m, "FParentID") == 0 && num(m, "FTeam") == 0;
+    }
+
+    static int count(String table, Predicate<JsonObject> test) {
+        int n = 0;
+        for (JsonElement e : AppRun.server().table(table)) {
+            n += test.test(e.getAsJsonObject()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The members' orders dated from..to (yyyy-MM-dd) that pass the test. */
+    static int orders(Predicate<JsonObject> member, String from, String to, Predicate<JsonObject> test) {
+        return count("memberOrders", o -> {
+            String day = o.get("FDate").getAsString().substring(0, 10);
+            JsonObject m = null;
+            for (JsonElement e : AppRun.server().table("members")) {
+                m = num(e.getAsJsonObject(), "FItemID") == num(o, "FMemberID") ? e.getAsJsonObject() : m;
+            }
+            return member.test(m) && day.compareTo(from) >= 0 && day.compareTo(to) <= 0 && test.test(o);
+        });
+    }
+}
