@@ -306,7 +306,7 @@ final class ShopRoutes {
                 hit.forEach(l -> deleted.add(obj("FValue", str(l, "FID"))));
                 hit.clear();
             } else if (c.i("_handle") == 2 || c.i("_handle") == 3) {
-                hit.forEach(l -> l.addProperty("FSelected", c.i("_handle") == 3 ? 1 : 0));
+                hit.forEach(l -> l.addProperty("FSelected", c.i("_handle") == 2 ? 1 : 0)); // 2 选中, 3 取消选中 (CartFra: a ticked line sends 3)
             }
             List<JsonObject> gifts = new ArrayList<>();
             hit.forEach(l -> gifts.addAll(c.giftRows(l)));
@@ -1318,7 +1318,7 @@ final class ShopRoutes {
         }
 
         JsonObject promotionVo(JsonObject p, double reduce) {
-            String[] kinds = {"", "满赠", "满减", "整单满赠", "整单满减", "满送券"};
+            String[] kinds = {"", "混搭满额送", "混搭满减", "整单满送", "整单满减", "满送券"}; // the app's FCxtype names (CartPromotionAdapter)
             List<JsonObject> gifts = giftChoices(p);
             return obj("FGroupID", integer(p, "FInterID"), "FZpRowKey", str(p, "FInterID"), "FCxtype", kinds[integer(p, "FTypeID")],
                     "FTitle", str(p, "FCaption") + "：" + str(p, "FMemo"), "FYhAmount", money(reduce), "FAllowSelZp", gifts.isEmpty() ? 0 : 1,

@@ -44,9 +44,24 @@ public final class AppRun {
     /** Starts the app from SplashAct, agrees to the privacy consent and returns MainAct, logged in. */
     public static MainAct login() {
         server();
+        clicksEnabled();
         Robolectric.buildActivity(SplashAct.class).setup();
         dialog().findViewById(R.id.btn_agree).performClick();
         return next(MainAct.class);
+    }
+
+    /**
+     * ButterKnife ignores clicks until a message it posted after the last click runs; a test that
+     * ends before it would leave every later test's clicks ignored.
+     */
+    public static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the main looper and the network threads run until the condition holds. */

@@ -1,7 +1,6 @@
 package com.oblania.ordergoods.szx.module.goods;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.oblania.ordergoods.szx.module.main.CartFraTest.row;
+import static com.oblania.ordergoods.szx.module.main.CartFraTest.text;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -33,12 +34,12 @@ public class GoodsListActTest {
         RecyclerView list = act.findViewById(R.id.list_view);
         AppRun.await("the goods of 饮料", () -> names(list).size() == 3);
         assertEquals(Arrays.asList("农夫山泉饮用天然水550ml", "可口可乐330ml", "怡宝纯净水555ml"), names(list));
-        assertEquals("2.25", ((TextView) row(list, 1).findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("2.25", text(row(list, 1), R.id.tv_price));
 
         RecyclerView head = act.findViewById(R.id.rv_head);
         AppRun.await("the subclasses", () -> head.getAdapter().getItemCount() == 2);
         View carbonated = row(head, 1);
-        assertEquals("碳酸饮料", ((TextView) carbonated.findViewById(R.id.tv_key)).getText().toString());
+        assertEquals("碳酸饮料", text(carbonated, R.id.tv_key));
         carbonated.performClick();
         AppRun.await("the goods of 碳酸饮料", () -> names(list).size() == 1);
         assertEquals("可口可乐330ml", names(list).get(0));
@@ -50,11 +51,5 @@ public class GoodsListActTest {
             names.add(goods.getFName());
         }
         return names;
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 }

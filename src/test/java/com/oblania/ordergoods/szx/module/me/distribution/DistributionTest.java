@@ -2,6 +2,7 @@ package com.oblania.ordergoods.szx.module.me.distribution;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -24,6 +25,7 @@ import java.time.LocalDate;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 我的分销: the sums and teams from the stand-in, the profit records of a date range.
@@ -34,10 +36,7 @@ public class DistributionTest {
     @Test
     public void meOpensMyDistributionWithItsSumsAndTeams() {
         MainAct main = AppRun.login();
-        main.findViewById(R.id.four).performClick();
-        ViewGroup service = main.findViewById(R.id.tl_service_1);
-        AppRun.await("the me page's menu", () -> tab(service, "我的分销") != null);
-        tab(service, "我的分销").performClick();
+        meMenu(main, R.id.tl_service_1, "我的分销");
         DistributionAct act = AppRun.next(DistributionAct.class);
         TextView member = act.findViewById(R.id.tv_member);
         AppRun.await("my distribution", () -> member.getText().length() > 0);
@@ -48,7 +47,7 @@ public class DistributionTest {
         assertEquals(level1 ? View.GONE : View.VISIBLE, act.findViewById(R.id.ll_head).getVisibility());
         assertEquals(level1 ? View.VISIBLE : View.GONE, act.findViewById(R.id.ll_my_member).getVisibility());
 
-        act.findViewById(R.id.ll_distributor).performClick();
+        click(act, R.id.ll_distributor);
         DistributorAct teams = AppRun.next(DistributorAct.class);
         int leaders = count("members", m -> num(m, "FTeam") == 1);
         AppRun.await("the teams", () -> text(teams, R.id.tv_head).length() > 0);
@@ -64,7 +63,7 @@ public class DistributionTest {
         String today = LocalDate.now().toString();
         String monthStart = LocalDate.now().withDayOfMonth(1).toString();
 
-        act.findViewById(R.id.ll_member_profit).performClick();
+        click(act, R.id.ll_member_profit);
         MemberProfitAct profit = AppRun.next(MemberProfitAct.class);
         loaded(profit);
         assertEquals(monthStart, text(profit, R.id.tv_time_1));
@@ -75,7 +74,7 @@ public class DistributionTest {
 
         // a start date picked on the wheels: 40 days ago
         LocalDate from = LocalDate.now().minusDays(40);
-        profit.findViewById(R.id.tv_time_1).performClick();
+        click(profit, R.id.tv_time_1);
         ViewGroup wheels = profit.findViewById(R.id.ll_wheels);
         NumberPicker[] ymd = new NumberPicker[3];
         for (int i = 0, n = 0; i < wheels.getChildCount(); i++) {
@@ -87,7 +86,7 @@ public class DistributionTest {
         ymd[0].setValue(from.getYear());
         ymd[1].setValue(from.getMonthValue());
         ymd[2].setValue(from.getDayOfMonth());
-        profit.findViewById(R.id.tv_picker_submit).performClick();
+        click(profit, R.id.tv_picker_submit);
         assertEquals(from.toString(), text(profit, R.id.tv_time_1));
         loaded(profit);
         shown = orders(DistributionTest::child, from.toString(), today, o -> true);
@@ -95,7 +94,7 @@ public class DistributionTest {
         assertEquals("成交" + shown + "次", text(profit, R.id.tv_foot_1));
 
         // the teams' records of this month
-        act.findViewById(R.id.ll_distributor_profit).performClick();
+        click(act, R.id.ll_distributor_profit);
         DistributorProfitAct group = AppRun.next(DistributorProfitAct.class);
         int teamOrders = orders(m -> num(m, "FTeam") == 1 || num(m, "FParentID") != 0, monthStart, today, o -> true);
         AppRun.await("the teams' records", () -> text(group, R.id.tv_foot_1).equals("成交" + teamOrders + "次"));
@@ -112,25 +111,49 @@ public class DistributionTest {
 
     // ---- helpers ----
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** A view of a screen: an Activity or a fragment's view. */
+    public static <T extends View> T find(Object screen, int id) {
+        return screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((View) screen).findViewById(id);
     }
 
-    static RecyclerView list(Activity a) {
-        RecyclerView rv = a.findViewById(R.id.list_view);
+    public static String text(Object screen, int id) {
+        return ((TextView) find(screen, id)).getText().toString();
+    }
+
+    public static RecyclerView list(Object screen) {
+        RecyclerView rv = find(screen, R.id.list_view);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv;
     }
 
-    /** Waits until the list's LoadLayout has left "loading". */
-    static void loaded(Activity a) {
-        LoadLayout load = a.findViewById(R.id.load_layout);
-        AppRun.await("the list of " + a.getClass().getSimpleName(), () -> load.getCurrentStatus() != 1);
+    /** The text of a view in a row of the screen's list. */
+    public static String row(Object screen, int position, int id) {
+        return text(list(screen).findViewHolderForAdapterPosition(position).itemView, id);
     }
 
-    /** The tab of a menu (CustCommonTabLayout) with the title. */
-    static View tab(ViewGroup menu, String title) {
+    /** Clicks a view once the last click's debouncing (ButterKnife's) has passed. */
+    public static void click(Object screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        find(screen, id).performClick();
+    }
+
+    /** Waits until the list's LoadLayout has left "loading". */
+    public static void loaded(Object screen) {
+        LoadLayout load = find(screen, R.id.load_layout);
+        AppRun.await("the list of " + screen, () -> load.getCurrentStatus() != 1);
+    }
+
+    /** Opens the me page (the fourth tab) and clicks the entry of its menu (a CustCommonTabLayout). */
+    public static void meMenu(MainAct main, int menu, String title) {
+        TextView first = main.findViewById(R.id.one_text);
+        AppRun.await("the navigation tabs", () -> first.getText().length() > 0);
+        click(main, R.id.four);
+        AppRun.await("the me page's " + title, () -> main.findViewById(menu) != null && tab(main.findViewById(menu), title) != null);
+        tab(main.findViewById(menu), title).performClick();
+    }
+
+    private static View tab(ViewGroup menu, String title) {
         for (int i = 0; i < menu.getChildCount(); i++) {
             ViewGroup content = (ViewGroup) ((ViewGroup) menu.getChildAt(i)).getChildAt(0);
             if (title.equals(((TextView) content.getChildAt(1)).getText().toString())) {
@@ -140,7 +163,7 @@ public class DistributionTest {
         return null;
     }
 
-    static double num(JsonObject o, String field) {
+    public static double num(JsonObject o, String field) {
         return o.has(field) ? o.get(field).getAsDouble() : 0;
     }
 
@@ -148,7 +171,7 @@ public class DistributionTest {
         return num(m, "FParentID") == 0 && num(m, "FTeam") == 0;
     }
 
-    static int count(String table, Predicate<JsonObject> test) {
+    public static int count(String table, Predicate<JsonObject> test) {
         int n = 0;
         for (JsonElement e : AppRun.server().table(table)) {
             n += test.test(e.getAsJsonObject()) ? 1 : 0;

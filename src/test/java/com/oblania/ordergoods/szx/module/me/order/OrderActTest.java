@@ -66,27 +66,40 @@ public class OrderActTest {
     }
 
     @Test
-    public void buyAgainPutsTheOrdersLinesIntoTheCart() {
-        JsonObject mine = order(2, 1);
-        OrderAct act = open(1);
-        await(act, mine);
+    public void buyAgainAndEditPutTheOrdersLinesIntoTheCart() {
+        JsonObject sent = order(2, 1);
+        JsonObject unpaid = order(1, 0);
+        MainAct main = AppRun.login();
+        OrderAct act = open(1, main);
+        await(act, sent);
         double before = cartQty(9) + cartQty(10);
-        row(act, mine).findViewById(R.id.tv_buy).performClick();
+        row(act, sent).findViewById(R.id.tv_buy).performClick();
         AppRun.dialog().findViewById(R.id.btn_yes).performClick();
         AppRun.next(MainAct.class);
         assertEquals(before + 2, cartQty(9) + cartQty(10), 0.001);
+        assertEquals("buying again keeps the order", 2, sent.get("FState").getAsInt());
+
+        OrderAct due = open(0, main);
+        await(due, unpaid);
+        row(due, unpaid).findViewById(R.id.tv_edit).performClick();
+        AppRun.dialog().findViewById(R.id.btn_yes).performClick();
+        AppRun.next(MainAct.class);
+        assertEquals(before + 4, cartQty(9) + cartQty(10), 0.001);
+        assertEquals("editing takes the order back", 4, unpaid.get("FState").getAsInt());
+        AppRun.next(1500); // lets the cart screen finish loading before the next test
     }
 
     @Test
     public void eachStateShowsItsButtons() {
         JsonObject due = order(1, 0);
         JsonObject sent = order(2, 1);
-        OrderAct act = open(0);
+        MainAct main = AppRun.login();
+        OrderAct act = open(0, main);
         await(act, due);
         View r = row(act, due);
         assertEquals("cancel, edit, pay", "0 0 0 8 8", shown(r));
         assertEquals("待审核（待支付）", ((TextView) r.findViewById(R.id.tv_des)).getText().toString());
-        act = open(1);
+        act = open(1, main);
         await(act, sent);
         assertEquals("buy again, logistics", "8 8 8 0 0", shown(row(act, sent)));
     }
@@ -94,7 +107,7 @@ public class OrderActTest {
     @Test
     public void refusedCancelShowsTheServersMessageAndKeepsTheOrder() {
         JsonObject mine = order(1, 1);
-        OrderAct act = open(1);
+        OrderAct act = open(1, AppRun.login());
         await(act, mine);
         mine.addProperty("FState", 2); // the supplier accepts it meanwhile
         row(act, mine).findViewById(R.id.tv_cancel).performClick();
@@ -179,8 +192,7 @@ public class OrderActTest {
         View four = main.findViewById(R.id.four);
         AppRun.await("the tabs", () -> four.getTag() != null);
         four.performClick();
-        ViewGroup tl = main.findViewById(R.id.tl_order);
-        AppRun.await("my page", () -> tl.getChildCount() > 0);
+        AppRun.await("my page", () -> main.findViewById(R.id.tl_order) != null && ((ViewGroup) main.findViewById(R.id.tl_order)).getChildCount() > 0);
         return main;
     }
 
@@ -198,8 +210,7 @@ public class OrderActTest {
         throw new AssertionError("no tab " + title);
     }
 
-    private static OrderAct open(int type) {
-        MainAct main = AppRun.login();
+    private static OrderAct open(int type, MainAct main) {
         OrderAct.action(type, main);
         return AppRun.next(OrderAct.class);
     }

@@ -1,0 +1,78 @@
+package com.oblania.ordergoods.szx.module.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.R;
+import com.oblania.ordergoods.szx.module.goods.GoodsListAct;
+import com.oblania.ordergoods.szx.module.main.adapter.HomeAdapter;
+import com.oblania.ordergoods.szx.module.main.vo.HomeItemVo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * 首页：按后台的首页布局逐行显示（分页接着加载，读商品的行单独取商品），点图标打开它链接的页面。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Test
+    public void homeShowsTheServersRowsAndAnIconOpensItsClass() {
+        MainAct main = AppRun.login();
+        AppRun.await("the home tab", () -> home(main) != null && home(main).getView() != null);
+        RecyclerView rv = home(main).getView().findViewById(R.id.list_view);
+        HomeAdapter adapter = (HomeAdapter) rv.getAdapter();
+        // 第一页 4 行，列表滚到底时取下一页
+        AppRun.await("both pages of rows", () -> scrollTo(rv, adapter.getItemCount() - 1) && adapter.getData().size() == 6);
+        List<Integer> types = new ArrayList<>();
+        for (HomeItemVo row : adapter.getData()) {
+            types.add(row.getFRowType());
+        }
+        assertEquals(Arrays.asList(1, 2, 4, 10, 14, 9), types);
+        // 热销推荐：该行的 4 件商品单独取来后显示在行内
+        AppRun.await("the goods of 热销推荐", () -> ((BaseQuickAdapter<?, ?>) inner(rv, 3).getAdapter()).getData().size() == 4);
+
+        RecyclerView icons = inner(rv, 2);
+        scrollTo(icons, 0);
+        assertEquals(4, icons.getAdapter().getItemCount());
+        icons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = AppRun.next(GoodsListAct.class).getIntent();
+        assertEquals(1, opened.getIntExtra("value", 0));
+        assertEquals(1, opened.getIntExtra("id", 0));
+    }
+
+    private static HomeFra home(MainAct main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFra) {
+                return (HomeFra) f;
+            }
+        }
+        return null;
+    }
+
+    /** The list inside the home row at the position. */
+    private static RecyclerView inner(RecyclerView rv, int position) {
+        scrollTo(rv, position);
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.recyclerView);
+    }
+
+    private static boolean scrollTo(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return true;
+    }
+}

@@ -1,0 +1,169 @@
+package com.oblania.ordergoods.szx.module.me.bill;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.R;
+import com.oblania.ordergoods.szx.module.main.MainAct;
+import com.oblania.ordergoods.szx.module.me.bill.vo.BillRecordPageVo;
+import com.oblania.ordergoods.szx.module.me.bill.vo.PayRecordPageVo;
+import com.oblania.ordergoods.szx.module.me.bill.vo.SettlementPageVo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The account screens of my page: ledger, a bill's lines, payment records and the settlement. */
+@RunWith(RobolectricTestRunner.class)
+public class BillTest {
+
+    @Test
+    public void ledgerListsTheBillsAndOpensTheirLines() {
+        MainAct main = me();
+        tab(main, "对账单");
+        BillRecordAct ledger = AppRun.next(BillRecordAct.class);
+        RecyclerView rv = ledger.findViewById(R.id.list_view);
+        AppRun.await("the ledger", () -> rv.getAdapter().getItemCount() > 0);
+        List<String> shown = new ArrayList<>();
+        int jh = 0;
+        int fk = 0;
+        for (Object o : data(rv)) {
+            BillRecordPageVo.BillRecordVo b = (BillRecordPageVo.BillRecordVo) o;
+            shown.add(b.getFBillNo());
+            jh += b.getFTrantype() == 2222 ? 1 : 0;
+            fk += b.getFTrantype() == 2323 ? 1 : 0;
+        }
+        String from = LocalDate.now().minusMonths(3).toString();
+        List<String> want = new ArrayList<>();
+        for (JsonElement e : AppRun.server().table("bills")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.has("orgaid") && "2001".equals(b.get("orgaid").getAsString()) && b.get("FDate").getAsString().compareTo(from) >= 0) {
+                want.add(b.get("FBillNo").getAsString());
+            }
+        }
+        assertEquals(want.size(), shown.size());
+        assertTrue(shown.containsAll(want));
+        assertEquals(String.format("共%s笔进货，%s笔付款", jh, fk), ledger.tvDes.getText().toString());
+
+        String no = AppRun.server().find("bills", "FInterID", "5003").get("FBillNo").getAsString();
+        row(rv, shown.indexOf(no)).performClick();
+        BillDetailsAct bill = AppRun.next(BillDetailsAct.class);
+        RecyclerView lines = bill.findViewById(R.id.list_view);
+        AppRun.await("the lines", () -> lines.getAdapter().getItemCount() == 3);
+        assertEquals("共3笔 金额：261.00", bill.tvDes.getText() + " " + bill.tvMoney.getText());
+        assertEquals("no signature photos", View.GONE, bill.rvList.getVisibility());
+    }
+
+    @Test
+    public void paymentRecordsAndTheSettlementShowTheServersPayments() {
+        MainAct main = me();
+        tab(main, "付款记录");
+        PayRecordAct pays = AppRun.next(PayRecordAct.class);
+        RecyclerView rv = pays.findViewById(R.id.list_view);
+        AppRun.await("the payments", () -> rv.getAdapter().getItemCount() > 0);
+        List<String> shown = new ArrayList<>();
+        for (Object o : data(rv)) {
+            shown.add(((PayRecordPageVo.PayRecordVo) o).getFBillNo());
+        }
+        assertEquals(String.format("共%s笔付款", shown.size()), pays.tvDes.getText().toString());
+        View odd = row(rv, shown.indexOf(AppRun.server().find("bills", "FInterID", "5005").get("FBillNo").getAsString())).findViewById(R.id.tv_des);
+        assertEquals("抹零：0.50", ((TextView) odd).getText().toString());
+        View none = row(rv, shown.indexOf(AppRun.server().find("bills", "FInterID", "5002").get("FBillNo").getAsString())).findViewById(R.id.tv_des);
+        assertEquals("no oddment", View.GONE, none.getVisibility());
+
+        SettlementAct.action("0", main);
+        SettlementAct settle = AppRun.next(SettlementAct.class);
+        RecyclerView open = settle.findViewById(R.id.list_view);
+        AppRun.await("the open bills", () -> open.getAdapter().getItemCount() > 0);
+        SettlementPageVo.SettlementVo first = (SettlementPageVo.SettlementVo) data(open).get(0);
+        assertEquals("已选0单：¥0.00", settle.tvPayAmount.getText().toString());
+        row(open, 0).findViewById(R.id.v_click_head).performClick();
+        assertEquals("已选1单：¥" + first.getFAmountUnCplV(), settle.tvPayAmount.getText().toString());
+    }
+
+    /** The date range picked on the ledger limits its bills, and its sums are the range's. */
+    @Test
+    public void theLedgersDateRangeLimitsItsBillsAndSums() {
+        MainAct main = me();
+        tab(main, "对账单");
+        BillRecordAct ledger = AppRun.next(BillRecordAct.class);
+        AppRun.await("the ledger", () -> ledger.tvDes.getText().length() > 0);
+        pick(ledger, R.id.tv_date_1, LocalDate.now().minusDays(41));
+        pick(ledger, R.id.tv_date_2, LocalDate.now().minusDays(1));
+        assertEquals("共3笔进货，3笔付款 进货：823.80 实付：579.80 抹零：0.50",
+                ledger.tvDes.getText() + " " + ledger.tvAmount.getText() + " " + ledger.tvSum.getText() + " " + ledger.tvAmountZeor.getText());
+        assertEquals("截至" + LocalDate.now().minusDays(1) + "，欠款：243.50", ledger.tvTop.getText().toString());
+
+        pick(ledger, R.id.tv_date_1, LocalDate.now().minusDays(12));
+        assertEquals("共1笔进货，2笔付款 进货：298.00 实付：300.00", ledger.tvDes.getText() + " " + ledger.tvAmount.getText() + " " + ledger.tvSum.getText());
+        assertEquals(3, ((RecyclerView) ledger.findViewById(R.id.list_view)).getAdapter().getItemCount());
+    }
+
+    /** Picks the date with the date view's wheels and waits for the ledger of the new range. */
+    private static void pick(BillRecordAct ledger, int dateView, LocalDate date) {
+        ledger.findViewById(dateView).performClick();
+        List<NumberPicker> wheels = new ArrayList<>();
+        ViewGroup group = ledger.findViewById(R.id.ll_wheels);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof NumberPicker) {
+                wheels.add((NumberPicker) group.getChildAt(i));
+            }
+        }
+        wheels.get(0).setValue(date.getYear());
+        wheels.get(1).setValue(date.getMonthValue());
+        wheels.get(2).setValue(date.getDayOfMonth());
+        ledger.tvDes.setText(null);
+        ledger.findViewById(R.id.tv_picker_submit).performClick();
+        AppRun.await("the range", () -> ledger.tvDes.getText().length() > 0);
+        assertEquals(date.toString(), ((TextView) ledger.findViewById(dateView)).getText().toString());
+    }
+
+    private static MainAct me() {
+        MainAct main = AppRun.login();
+        View four = main.findViewById(R.id.four);
+        AppRun.await("the tabs", () -> four.getTag() != null);
+        four.performClick();
+        AppRun.await("my page", () -> main.findViewById(R.id.tl_account) != null && ((ViewGroup) main.findViewById(R.id.tl_account)).getChildCount() > 0);
+        return main;
+    }
+
+    private static void tab(Activity a, String title) {
+        ViewGroup tl = a.findViewById(R.id.tl_account);
+        for (int i = 0; i < tl.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            tl.getChildAt(i).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                tl.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    private static List<?> data(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    private static View row(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+}

@@ -1,0 +1,167 @@
+package com.oblania.ordergoods.szx.module.me.team;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.R;
+import com.oblania.ordergoods.szx.module.main.MainAct;
+import com.oblania.ordergoods.szx.module.me.distribution.MemberOrderAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+import static com.oblania.ordergoods.szx.module.me.distribution.DistributionTest.click;
+import static com.oblania.ordergoods.szx.module.me.distribution.DistributionTest.count;
+import static com.oblania.ordergoods.szx.module.me.distribution.DistributionTest.list;
+import static com.oblania.ordergoods.szx.module.me.distribution.DistributionTest.loaded;
+import static com.oblania.ordergoods.szx.module.me.distribution.DistributionTest.meMenu;
+import static com.oblania.ordergoods.szx.module.me.distribution.DistributionTest.num;
+import static com.oblania.ordergoods.szx.module.me.distribution.DistributionTest.row;
+import static com.oblania.ordergoods.szx.module.me.distribution.DistributionTest.text;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * 我要推广 and the team reports: new members, the team of a brand, its members, their orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeamTest {
+
+    @Test
+    public void extendLeadsToTheTeamItsMembersAndTheirOrders() {
+        MainAct main = AppRun.login();
+        meMenu(main, R.id.tl_service_1, "我要推广");
+        ExtendAct extend = AppRun.next(ExtendAct.class);
+        loaded(extend);
+        String today = LocalDate.now().toString();
+        assertEquals("新加入" + count("members", m -> str(m, "FJoinDate").compareTo(today) >= 0) + "人", text(extend, R.id.tv_count));
+        ((RadioGroup) extend.findViewById(R.id.rg_type)).check(R.id.rg_type_2);
+        loaded(extend);
+        String month = LocalDate.now().withDayOfMonth(1).toString();
+        int joined = count("members", m -> str(m, "FJoinDate").compareTo(month) >= 0);
+        assertEquals("新加入" + joined + "人", text(extend, R.id.tv_count));
+        assertEquals(Math.min(joined, 10), list(extend).getAdapter().getItemCount());
+
+        click(extend, R.id.tv_team);
+        TeamAct team = AppRun.next(TeamAct.class);
+        click(team, R.id.ll_team);
+        TeamInfoAct info = AppRun.next(TeamInfoAct.class);
+        String brand = AppRun.server().table("distributors").get(0).getAsJsonObject().getAsJsonArray("FTeamBrands").get(0).getAsString();
+        AppRun.await("the first brand's team", () -> fragment(info, TeamInfoFra.class) != null
+                && text(fragment(info, TeamInfoFra.class), R.id.tv_member).length() > 0);
+        View brandTeam = fragment(info, TeamInfoFra.class);
+        loaded(brandTeam);
+        assertEquals("成员：" + count("members", m -> brand.equals(str(m, "FPP"))), text(brandTeam, R.id.tv_member));
+        assertEquals(2, list(brandTeam).getAdapter().getItemCount());
+        int level1 = count("members", m -> brand.equals(str(m, "FPP")) && num(m, "FParentID") == 0);
+        assertEquals("一级（" + level1 + "人）", row(brandTeam, 0, R.id.tv_amount_pay));
+
+        list(brandTeam).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TeamMemberAct members = AppRun.next(TeamMemberAct.class);
+        loaded(members);
+        assertEquals("成员：" + level1 + "人", text(members, R.id.tv_count));
+        assertEquals(level1, list(members).getAdapter().getItemCount());
+        JsonObject member = find("members", "FName", row(members, 0, R.id.tv_name));
+        assertEquals(brand, str(member, "FPP"));
+
+        list(members).findViewHolderForAdapterPosition(0).itemView.performClick();
+        MemberGoodsRecordAct records = AppRun.next(MemberGoodsRecordAct.class);
+        loaded(records);
+        int bought = count("memberOrders", o -> num(o, "FMemberID") == num(member, "FItemID"));
+        assertEquals(bought, list(records).getAdapter().getItemCount());
+        assertEquals(View.GONE, records.findViewById(R.id.ll_search).getVisibility());
+
+        JsonObject order = find("memberOrders", "FBillNo", row(records, 0, R.id.tv_bill_no).replace("№：", ""));
+        list(records).findViewHolderForAdapterPosition(0).itemView.performClick();
+        MemberOrderDetailsAct details = AppRun.next(MemberOrderDetailsAct.class);
+        loaded(details);
+        assertEquals(str(member, "FName"), text(details, R.id.tv_name));
+        assertEquals(order.getAsJsonArray("FGoods").size(), list(details).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void achieveListsTheTeamsOrdersAndSearchesAMembers() {
+        MainAct main = AppRun.login();
+        main.startActivity(new Intent(main, TeamAct.class));
+        TeamAct team = AppRun.next(TeamAct.class);
+        click(team, R.id.ll_details);
+        AchieveAct achieve = AppRun.next(AchieveAct.class);
+        loaded(achieve);
+        int all = count("memberOrders", o -> true);
+        assertEquals(View.VISIBLE, achieve.findViewById(R.id.ll_search).getVisibility());
+        assertEquals(Math.min(all, 10), list(achieve).getAdapter().getItemCount());
+        assertEquals("共" + all + "单", text(achieve, R.id.tv_foot).split("，")[0]);
+
+        JsonObject member = AppRun.server().table("members").get(1).getAsJsonObject();
+        ((TextView) achieve.findViewById(R.id.et_search)).setText(str(member, "FName"));
+        click(achieve, R.id.btn_search);
+        loaded(achieve);
+        int bought = count("memberOrders", o -> num(o, "FMemberID") == num(member, "FItemID"));
+        assertEquals("共" + bought + "单", text(achieve, R.id.tv_foot).split("，")[0]);
+        for (int i = 0; i < bought; i++) {
+            assertEquals(str(member, "FName"), row(achieve, i, R.id.tv_name));
+        }
+    }
+
+    @Test
+    public void memberOrdersListTheUnfinishedAndOpeningOneMarksItRead() {
+        MainAct main = AppRun.login();
+        main.startActivity(new Intent(main, MemberOrderAct.class));
+        MemberOrderAct act = AppRun.next(MemberOrderAct.class);
+        AppRun.await("the unfinished orders", () -> fragment(act, MemberOrderFra.class) != null);
+        View orders = fragment(act, MemberOrderFra.class);
+        loaded(orders);
+        int open = count("memberOrders", o -> num(o, "FStatus") != 2);
+        assertEquals(Math.min(open, 10), list(orders).getAdapter().getItemCount());
+
+        JsonObject unread = null;
+        for (JsonElement e : AppRun.server().table("memberOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            unread = unread == null && num(o, "FStatus") != 2 && num(o, "FRead") == 0 ? o : unread;
+        }
+        ((TextView) orders.findViewById(R.id.et_search)).setText(str(unread, "FBillNo"));
+        click(orders, R.id.btn_search);
+        loaded(orders);
+        assertEquals(1, list(orders).getAdapter().getItemCount());
+        assertEquals("订单号：" + str(unread, "FBillNo"), row(orders, 0, R.id.tv_order_no));
+        list(orders).findViewHolderForAdapterPosition(0).itemView.performClick();
+        MemberOrderDetailsAct details = AppRun.next(MemberOrderDetailsAct.class);
+        JsonObject read = unread;
+        AppRun.await("the order marked read", () -> num(read, "FRead") == 1);
+        loaded(details);
+        assertEquals("订单号：" + str(unread, "FBillNo"), text(details, R.id.tv_order_no));
+    }
+
+    // ---- helpers ----
+
+    /** The view of the screen's first fragment of the class (a ViewPager page). */
+    private static View fragment(androidx.fragment.app.FragmentActivity act, Class<? extends Fragment> type) {
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static String str(JsonObject o, String field) {
+        return o.get(field).getAsString();
+    }
+
+    private static JsonObject find(String table, String field, String value) {
+        JsonObject row = AppRun.server().find(table, field, value);
+        if (row == null) {
+            throw new AssertionError(value + " not in " + table);
+        }
+        return row;
+    }
+}
