@@ -1,5 +1,6 @@
 package com.oblania.ordergoods.szx.net;
 
+import com.oblania.ordergoods.szx.module.ApiRecordAct;
 import com.jalrovex.common.component.PLog;
 
 import java.io.IOException;
@@ -9,7 +10,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 打印请求地址与返回内容
+ * 打印请求地址与返回内容，并记入接口记录（ApiRecordAct）
  */
 public class LogInterceptor implements Interceptor {
 
@@ -18,8 +19,10 @@ public class LogInterceptor implements Interceptor {
         Request request = chain.request();
         long start = System.currentTimeMillis();
         Response response = chain.proceed(request);
+        String body = response.peekBody(1024 * 1024).string();
         PLog.e("http", String.format("%s %s (%dms) %s", request.method(), request.url(),
-                System.currentTimeMillis() - start, response.peekBody(1024 * 1024).string()));
+                System.currentTimeMillis() - start, body));
+        ApiRecordAct.record(request.url().toString(), body);
         return response;
     }
 }
