@@ -2,6 +2,7 @@ package com.oblania.ordergoods;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,7 +42,8 @@ public class StartTest {
         }
         assertTrue("MainAct reached", screen instanceof MainAct);
         final TextView first = screen.findViewById(R.id.one_text);
-        AppRun.await("the navigation tabs", () -> first.getText().length() > 0);
+        final View one = screen.findViewById(R.id.one);
+        AppRun.await("the navigation tabs", () -> one.getTag() != null);
         StringBuilder tabs = new StringBuilder();
         for (int id : new int[]{R.id.one_text, R.id.two_text, R.id.three_text, R.id.four_text}) {
             tabs.append(' ').append(((TextView) screen.findViewById(id)).getText());

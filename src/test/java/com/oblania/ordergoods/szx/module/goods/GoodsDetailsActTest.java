@@ -57,7 +57,7 @@ public class GoodsDetailsActTest {
         assertEquals(View.GONE, act.findViewById(R.id.ll_handle).getVisibility());
         act.findViewById(R.id.ll_add_cart).performClick();
         AppRun.await("the notice", () -> mine("noStockRegs", 8, false).size() == 1);
-        assertEquals("已登记，到货后通知您", ShadowToast.getTextOfLatestToast());
+        AppRun.await("the answer", () -> "已登记，到货后通知您".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, mine("carts", 8, false).size());
     }
 

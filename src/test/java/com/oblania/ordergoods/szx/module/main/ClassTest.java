@@ -34,7 +34,7 @@ public class ClassTest {
     @Test
     public void classTabShowsTheTreeAndAChosenClassListsItsGoods() {
         MainAct main = AppRun.login();
-        AppRun.await("the tabs", () -> ((TextView) main.findViewById(R.id.two_text)).length() > 0);
+        AppRun.await("the tabs", () -> main.findViewById(R.id.two).getTag() != null);
         assertEquals("分类", ((TextView) main.findViewById(R.id.two_text)).getText().toString());
         main.findViewById(R.id.two).performClick();
         AppRun.await("the class tab", () -> classFra(main) != null && classFra(main).getView() != null);

@@ -146,8 +146,7 @@ public class DistributionTest {
 
     /** Opens the me page (the fourth tab) and clicks the entry of its menu (a CustCommonTabLayout). */
     public static void meMenu(MainAct main, int menu, String title) {
-        TextView first = main.findViewById(R.id.one_text);
-        AppRun.await("the navigation tabs", () -> first.getText().length() > 0);
+        AppRun.await("the navigation tabs", () -> main.findViewById(R.id.four).getTag() != null);
         click(main, R.id.four);
         AppRun.await("the me page's " + title, () -> main.findViewById(menu) != null && tab(main.findViewById(menu), title) != null);
         tab(main.findViewById(menu), title).performClick();

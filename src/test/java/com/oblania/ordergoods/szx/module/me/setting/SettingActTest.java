@@ -41,7 +41,7 @@ public class SettingActTest {
             AppRun.await("the setting", act.scPush::isChecked);
             act.scPush.performClick();
             AppRun.await("push off", () -> "0".equals(set.get("FPush").getAsString()));
-            assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+            AppRun.await("the answer", () -> "已保存".equals(ShadowToast.getTextOfLatestToast()));
             act.scPush.performClick();
             AppRun.await("push on", () -> "1".equals(set.get("FPush").getAsString()));
 
