@@ -46,8 +46,19 @@ public final class AppRun {
         server();
         clicksEnabled();
         Robolectric.buildActivity(SplashAct.class).setup();
-        dialog().findViewById(R.id.btn_agree).performClick();
+        agreePrivacy();
         return next(MainAct.class);
+    }
+
+    /** Agrees in the privacy dialog of a first start (a late answer of an earlier test may show another dialog). */
+    public static void agreePrivacy() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.btn_agree) != null) {
+                shown.findViewById(R.id.btn_agree).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no privacy dialog");
     }
 
     /**

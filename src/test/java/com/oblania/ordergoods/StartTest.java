@@ -32,7 +32,7 @@ public class StartTest {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity screen = Robolectric.buildActivity(SplashAct.class, launcher).setup().get();
         System.out.println("screen: " + screen.getClass().getSimpleName());
-        AppRun.dialog().findViewById(R.id.btn_agree).performClick();
+        AppRun.agreePrivacy();
         System.out.println("privacy: agreed");
         while ((screen = AppRun.next(8000)) != null) {
             System.out.println("screen: " + screen.getClass().getSimpleName());

@@ -37,7 +37,7 @@ public class ConfigModelTest {
 
         Robolectric.buildActivity(SplashAct.class).setup();
         assertEquals(2, privacyDialogs());
-        AppRun.dialog().findViewById(R.id.btn_agree).performClick();
+        AppRun.agreePrivacy();
         assertTrue(ConfigModel.isAgreePrivacy());
         AppRun.next(MainAct.class);
 
@@ -56,7 +56,7 @@ public class ConfigModelTest {
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(asked + 1, privacyDialogs());
         assertTrue(AppRun.next(1000) == null);
-        AppRun.dialog().findViewById(R.id.btn_agree).performClick();
+        AppRun.agreePrivacy();
         assertTrue(tick.isChecked());
 
         LoginAct.action(true, login);
