@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
  * screen the app reaches by itself. Also the README's start command (mvn -B test -Dtest=StartTest).
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     @Test
     public void splashLogsInWithTheSuppliersSavedUserAndOpensMain() {

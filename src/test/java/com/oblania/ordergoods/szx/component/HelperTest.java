@@ -2,6 +2,7 @@ package com.oblania.ordergoods.szx.component;
 
 import com.jalrovex.rx.http.ResponseVo;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.szx.net.Api;
 import com.oblania.ordergoods.szx.net.NetCallBack;
 
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertTrue;
  * Helper.handleNet：code 为 "1" 走 doSuccess，其他 code 走 doFail（提示后台的 msg），网络异常走 doError；三种都会 end。
  */
 @RunWith(RobolectricTestRunner.class)
-public class HelperTest {
+public class HelperTest extends AppTest {
     private final StringBuilder log = new StringBuilder();
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.widget.CheckBox;
 
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.PrivacyDialog;
 import com.oblania.ordergoods.szx.module.launch.LoginAct;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertTrue;
  * 隐私政策的同意：启动时未同意就每次询问（不同意也照常启动），同意后记住不再问；登录页的勾选也记住，未勾选时登录先询问。
  */
 @RunWith(RobolectricTestRunner.class)
-public class ConfigModelTest {
+public class ConfigModelTest extends AppTest {
 
     @Test
     public void startAsksUntilAgreedAndThenNoMore() {

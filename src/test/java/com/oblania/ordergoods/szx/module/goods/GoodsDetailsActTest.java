@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertTrue;
  * 分支：缺货商品只能登记到货通知；多规格商品选规格后显示并加购该规格（未填数量时不加购）。
  */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsDetailsActTest {
+public class GoodsDetailsActTest extends AppTest {
 
     @Test
     public void showsTheGoodsInItsUnitsAndFavouriteTogglesOnTheServer() {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.goods.adapter.GoodsAdapter;
 import com.oblania.ordergoods.szx.module.goods.vo.GoodsVo;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertEquals;
  * 首页分类入口的商品列表：列出该分类（含下级分类）的商品，点下级分类只列该分类的商品。
  */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsListActTest {
+public class GoodsListActTest extends AppTest {
 
     @Test
     public void listsTheGoodsOfTheClassAndOfTheChosenSubclass() {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.goods.vo.GoodsVo;
 import com.oblania.ordergoods.szx.module.main.MainAct;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
  * 商品搜索：热门词来自后台，输入时出联想词；搜索后记入历史并列出名称含该词的商品；清空历史在后台也清掉。
  */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsSearchTest {
+public class GoodsSearchTest extends AppTest {
 
     @Test
     public void searchListsTheMatchingGoodsAndKeepsTheWordInHistory() {

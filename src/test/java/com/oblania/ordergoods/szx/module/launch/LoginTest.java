@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.model.UserModel;
 import com.oblania.ordergoods.szx.module.main.MainAct;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertEquals;
  * 登录：正确的账号密码登录后进入主页，保存后台发的用户（token）。
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends AppTest {
 
     @Test
     public void rightPasswordOpensMainWithTheServersUser() {

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.model.UserModel;
 import com.oblania.ordergoods.szx.module.main.MainAct;
@@ -41,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 注册：按供应商的注册项填写（所在地区经地区选择页，门头照片从相册选后上传），提交后后台记下新用户并直接进入主页。
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
+public class RegisterTest extends AppTest {
 
     @Test
     public void registrationWithAreaAndPhotoIsRecordedAndOpensMain() throws Exception {

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.goods.GoodsDetailsAct;
 import com.oblania.ordergoods.szx.module.goods.GoodsSearchListAct;
@@ -41,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (The static helpers here serve the other shop tests too.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class CartFraTest {
+public class CartFraTest extends AppTest {
 
     @Test
     public void goodsAddedFromDetailsAndListShowInTheCartWhichChangesQuantitiesAndDeletes() {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.goods.GoodsSearchListAct;
 import com.oblania.ordergoods.szx.module.goods.vo.GoodsVo;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertEquals;
  * 分类：供应商参数选的分类页（1001 为 Class3Fra）左侧一级分类，选中后右侧为其二级分类及品牌；点二级分类列出该分类的商品。
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClassTest {
+public class ClassTest extends AppTest {
 
     @Test
     public void classTabShowsTheTreeAndAChosenClassListsItsGoods() {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.goods.GoodsListAct;
 import com.oblania.ordergoods.szx.module.main.adapter.HomeAdapter;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertEquals;
  * 首页：按后台的首页布局逐行显示（分页接着加载，读商品的行单独取商品），点图标打开它链接的页面。
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends AppTest {
 
     @Test
     public void homeShowsTheServersRowsAndAnIconOpensItsClass() {

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.main.MainAct;
 import com.oblania.ordergoods.szx.module.me.vo.AddressVo;
@@ -36,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** My page's own screens: addresses, messages, points and coupons. */
 @RunWith(RobolectricTestRunner.class)
-public class MeTest {
+public class MeTest extends AppTest {
 
     @Test
     public void addressesAreAddedMadeDefaultAndDeletedOnTheServer() {

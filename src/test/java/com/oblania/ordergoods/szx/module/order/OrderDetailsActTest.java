@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.me.order.OrderAct;
 import com.oblania.ordergoods.szx.module.me.order.vo.OrderVo;
@@ -22,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderDetailsActTest {
+public class OrderDetailsActTest extends AppTest {
 
     /** An order of the 待收货 list opens its details: its lines and the amounts of the server's order. */
     @Test

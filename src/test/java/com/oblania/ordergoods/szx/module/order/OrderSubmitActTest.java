@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.delivery.address.ModeAct;
 import com.oblania.ordergoods.szx.module.main.MainAct;
@@ -44,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 规则：应付金额 = 订单金额 - 优惠券 - 积分抵扣 - 余额；提交被拒时显示后台的消息；在配送方式页选的提货点成为订单的收货信息。
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderSubmitActTest {
+public class OrderSubmitActTest extends AppTest {
 
     @Test
     public void theCartBecomesAnOrderThatStaysUnpaidWhenUnionPayIsCancelled() {

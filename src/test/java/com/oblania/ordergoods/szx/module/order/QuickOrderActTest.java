@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.goods.GoodsSearchAct;
 import com.oblania.ordergoods.szx.module.goods.adapter.GoodsAdapter;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 快速下单：按名称搜索后只列出常购商品中名称含该词的商品。收藏页签列出收藏的商品；合计随录入的数量更新，并提示距起送金额的差额。
  */
 @RunWith(RobolectricTestRunner.class)
-public class QuickOrderActTest {
+public class QuickOrderActTest extends AppTest {
 
     @Test
     public void findsTheOftenBoughtGoodsByName() {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.main.MainAct;
 
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
  * 首页打开的促销页显示后台的促销：特价商品（活动分组与特价）、单品搭赠（买几赠几）；新人有礼领取优惠券后后台记下。
  */
 @RunWith(RobolectricTestRunner.class)
-public class PromotionActsTest {
+public class PromotionActsTest extends AppTest {
 
     @Test
     public void promotionScreensShowTheStandInsPromotionsAndTheNewUserCouponsAreReceived() {

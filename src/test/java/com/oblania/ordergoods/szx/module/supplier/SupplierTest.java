@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.model.UserModel;
 import com.oblania.ordergoods.szx.module.launch.LoginAct;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertEquals;
  * 我的供应商：列表来自后台；添加供应商后列表变长（无保存账号时转登录页）；选中一个供应商即在该供应商登录。
  */
 @RunWith(RobolectricTestRunner.class)
-public class SupplierTest {
+public class SupplierTest extends AppTest {
 
     @Test
     public void addingASupplierGrowsTheListAndChoosingOneLogsInThere() {

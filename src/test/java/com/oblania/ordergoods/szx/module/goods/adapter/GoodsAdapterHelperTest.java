@@ -6,6 +6,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.goods.GoodsSearchListAct;
 
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
  * 其余可加购；输入超过可订数量（限时抢购的限购）时退回原数量并提示，不超过时保存到后台购物车。
  */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsAdapterHelperTest {
+public class GoodsAdapterHelperTest extends AppTest {
 
     @Test
     public void eachRowOffersWhatItsGoodsAllow() {

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.main.MainAct;
 import com.oblania.ordergoods.szx.module.me.bill.vo.BillRecordPageVo;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The account screens of my page: ledger, a bill's lines, payment records and the settlement. */
 @RunWith(RobolectricTestRunner.class)
-public class BillTest {
+public class BillTest extends AppTest {
 
     @Test
     public void ledgerListsTheBillsAndOpensTheirLines() {

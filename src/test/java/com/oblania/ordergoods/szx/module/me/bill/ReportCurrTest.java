@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.main.MainAct;
 
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertTrue;
  * 专款余额表: the special funds' balances of today, with the empty ones on request, and the search.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReportCurrTest {
+public class ReportCurrTest extends AppTest {
 
     @Test
     public void fundBalancesShowWithOrWithoutTheEmptyOnesAndFilterByName() {

@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrovex.ui.LoadLayout;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.main.MainAct;
 
@@ -31,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 我的分销: the sums and teams from the stand-in, the profit records of a date range.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DistributionTest {
+public class DistributionTest extends AppTest {
 
     @Test
     public void meOpensMyDistributionWithItsSumsAndTeams() {

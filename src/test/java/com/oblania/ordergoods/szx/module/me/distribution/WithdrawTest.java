@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.main.MainAct;
 
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 提现 and 银行卡: a withdrawal to a chosen card that the stand-in records, and a card added.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WithdrawTest {
+public class WithdrawTest extends AppTest {
 
     @Test
     public void withdrawalToAChosenCardIsRecordedAndLowersWhatCanBeDrawn() {

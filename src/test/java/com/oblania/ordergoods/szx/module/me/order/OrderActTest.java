@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.main.MainAct;
 import com.oblania.ordergoods.szx.module.me.order.vo.OrderVo;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 /** My orders: the lists by state that MeFra opens, cancel, buy again, receipt check and assessment. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderActTest {
+public class OrderActTest extends AppTest {
 
     @Test
     public void listsOrdersByStateAndCancelReachesTheServer() {

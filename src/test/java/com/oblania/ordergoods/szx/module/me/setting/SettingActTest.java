@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.launch.InputNewPswAct;
 import com.oblania.ordergoods.szx.module.launch.ResetPswAct;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingActTest {
+public class SettingActTest extends AppTest {
 
     /** The push switch and the change of password (by an SMS code; a wrong code is refused with the server's message). */
     @Test

@@ -10,6 +10,7 @@ import com.bin.david.form.data.table.TableData;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.main.MainAct;
 
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertEquals;
  * 业绩统计: the stand-in's counts in the SmartTable, for each date range of the menu (TimeUtils) and grouping.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CountTest {
+public class CountTest extends AppTest {
 
     @Test
     public void countsFollowTheMenusDateRangesAndGrouping() {

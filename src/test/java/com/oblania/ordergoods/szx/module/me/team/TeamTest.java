@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.main.MainAct;
 import com.oblania.ordergoods.szx.module.me.distribution.MemberOrderAct;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertEquals;
  * 我要推广 and the team reports: new members, the team of a brand, its members, their orders.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TeamTest {
+public class TeamTest extends AppTest {
 
     @Test
     public void extendLeadsToTheTeamItsMembersAndTheirOrders() {
@@ -44,11 +45,11 @@ public class TeamTest {
         loaded(extend);
         String today = LocalDate.now().toString();
         assertEquals("新加入" + count("members", m -> str(m, "FJoinDate").compareTo(today) >= 0) + "人", text(extend, R.id.tv_count));
-        ((RadioGroup) extend.findViewById(R.id.rg_type)).check(R.id.rg_type_2);
-        loaded(extend);
         String month = LocalDate.now().withDayOfMonth(1).toString();
         int joined = count("members", m -> str(m, "FJoinDate").compareTo(month) >= 0);
-        assertEquals("新加入" + joined + "人", text(extend, R.id.tv_count));
+        ((RadioGroup) extend.findViewById(R.id.rg_type)).check(R.id.rg_type_2);
+        AppRun.await("this month's members", () -> ("新加入" + joined + "人").equals(text(extend, R.id.tv_count)));
+        loaded(extend);
         assertEquals(Math.min(joined, 10), list(extend).getAdapter().getItemCount());
 
         click(extend, R.id.tv_team);
