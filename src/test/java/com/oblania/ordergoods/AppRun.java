@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import com.oblania.ordergoods.szx.module.launch.SplashAct;
@@ -128,6 +131,25 @@ public final class AppRun {
             throw new AssertionError("expected " + type.getSimpleName() + " but got " + activity);
         }
         return type.cast(activity);
+    }
+
+    /**
+     * Turns the year, month and day wheels of a date picker to the date as a user would: each wheel
+     * tells its listener, so that the day wheel follows the month.
+     */
+    public static void pickDate(ViewGroup wheels, LocalDate date) {
+        int[] ymd = {date.getYear(), date.getMonthValue(), date.getDayOfMonth()};
+        try {
+            java.lang.reflect.Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            turn.setAccessible(true);
+            for (int i = 0, n = 0; n < 3; i++) {
+                if (wheels.getChildAt(i) instanceof NumberPicker) {
+                    turn.invoke(wheels.getChildAt(i), ymd[n++], true);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Dialog dialog() {

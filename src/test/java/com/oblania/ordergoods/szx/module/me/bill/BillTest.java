@@ -3,7 +3,6 @@ package com.oblania.ordergoods.szx.module.me.bill;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,16 +118,7 @@ public class BillTest extends AppTest {
     /** Picks the date with the date view's wheels and waits for the ledger of the new range. */
     private static void pick(BillRecordAct ledger, int dateView, LocalDate date) {
         ledger.findViewById(dateView).performClick();
-        List<NumberPicker> wheels = new ArrayList<>();
-        ViewGroup group = ledger.findViewById(R.id.ll_wheels);
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof NumberPicker) {
-                wheels.add((NumberPicker) group.getChildAt(i));
-            }
-        }
-        wheels.get(0).setValue(date.getYear());
-        wheels.get(1).setValue(date.getMonthValue());
-        wheels.get(2).setValue(date.getDayOfMonth());
+        AppRun.pickDate(ledger.findViewById(R.id.ll_wheels), date);
         ledger.tvDes.setText(null);
         ledger.findViewById(R.id.tv_picker_submit).performClick();
         AppRun.await("the range", () -> ledger.tvDes.getText().length() > 0);

@@ -84,9 +84,7 @@ public class DistributionTest extends AppTest {
             }
         }
         assertEquals(LocalDate.now().getMonthValue() + "-1", ymd[1].getValue() + "-" + ymd[2].getValue());
-        ymd[0].setValue(from.getYear());
-        ymd[1].setValue(from.getMonthValue());
-        ymd[2].setValue(from.getDayOfMonth());
+        AppRun.pickDate(wheels, from);
         click(profit, R.id.tv_picker_submit);
         assertEquals(from.toString(), text(profit, R.id.tv_time_1));
         loaded(profit);
