@@ -306,7 +306,7 @@ final class ShopRoutes {
                 hit.forEach(l -> deleted.add(obj("FValue", str(l, "FID"))));
                 hit.clear();
             } else if (c.i("_handle") == 2 || c.i("_handle") == 3) {
-                hit.forEach(l -> l.addProperty("FSelected", c.i("_handle") == 2 ? 1 : 0)); // 2 选中, 3 取消选中 (CartFra: a ticked line sends 3)
+                hit.forEach(l -> l.addProperty("FSelected", c.i("_handle") == 3 ? 1 : 0)); // 2 非选中, 3 选中 (CartFra.handleCart)
             }
             List<JsonObject> gifts = new ArrayList<>();
             hit.forEach(l -> gifts.addAll(c.giftRows(l)));
@@ -1496,13 +1496,11 @@ final class ShopRoutes {
             if (integer(u, "FTempUser") == 1) {
                 throw new Fail("体验账号请登录后下单");
             }
+            overStock().forEach(l -> l.addProperty("FSelected", 0)); // 库存不足的商品被忽略，留在购物车
             Totals t = totals();
             List<JsonObject> lines = selected();
             if (lines.isEmpty()) {
                 throw new Fail("请先选择要结算的商品");
-            }
-            if (!overStock().isEmpty()) {
-                throw new Fail("部分商品库存不足，请修改数量");
             }
             List<JsonObject> orderLines = new ArrayList<>();
             for (JsonObject l : lines) {

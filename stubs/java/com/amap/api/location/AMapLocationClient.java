@@ -5,17 +5,27 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Reports the device location that Android's LocationManager gives (last known, then updates) to its listener. */
+/**
+ * Reports the device location that Android's LocationManager gives (last known, then updates) to its listener; a
+ * one-shot location that gets no fix within AMap's default timeout (30 s) reports a failure, as AMap's client does.
+ */
 public class AMapLocationClient {
     private static final long INTERVAL_MS = 2000;
+    private static final long TIMEOUT_MS = 30000;
     private final LocationManager locationManager;
     private final LocationListener updates = this::report;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable timeout = () -> {
+        stopLocation();
+        deliver(new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES, "定位失败，超时未获得定位结果"));
+    };
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
 
@@ -60,6 +70,9 @@ public class AMapLocationClient {
             for (String provider : providers) {
                 locationManager.requestLocationUpdates(provider, INTERVAL_MS, 0, updates, Looper.getMainLooper());
             }
+            if (option.onceLocation) {
+                handler.postDelayed(timeout, TIMEOUT_MS);
+            }
         } catch (SecurityException e) {
             deliver(new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, "缺少定位权限"));
         }
@@ -79,6 +92,7 @@ public class AMapLocationClient {
     }
 
     public void stopLocation() {
+        handler.removeCallbacks(timeout);
         locationManager.removeUpdates(updates);
     }
 

@@ -24,9 +24,11 @@ public class PoiSearch {
             new PoiItem("西湖文化广场", "中山北路与环城北路交叉口", "杭州市", "拱墅区", new LatLonPoint(30.2770, 120.1650)),
             new PoiItem("武林广场", "体育场路与延安路交叉口", "杭州市", "拱墅区", new LatLonPoint(30.2710, 120.1640)),
             new PoiItem("湖滨步行街", "平海路与延安路交叉口", "杭州市", "上城区", new LatLonPoint(30.2590, 120.1660)),
-            new PoiItem("人民广场", "人民大道120号", "上海市", "黄浦区", new LatLonPoint(31.2317, 121.4726)),
-            new PoiItem("南京东路步行街", "南京东路与河南中路交叉口", "上海市", "黄浦区", new LatLonPoint(31.2380, 121.4850)),
-            new PoiItem("王府井步行街", "王府井大街", "北京市", "东城区", new LatLonPoint(39.9130, 116.4100))));
+            new PoiItem("科技园地铁站", "深南大道与科技中路交叉口", "深圳市", "南山区", new LatLonPoint(22.5408, 113.9530)),
+            new PoiItem("南头古城", "中山南街", "深圳市", "南山区", new LatLonPoint(22.5444, 113.9192)),
+            new PoiItem("华强北步行街", "华强北路", "深圳市", "福田区", new LatLonPoint(22.5468, 114.0862)),
+            new PoiItem("天河城", "天河路208号", "广州市", "天河区", new LatLonPoint(23.1322, 113.3226)),
+            new PoiItem("石牌桥地铁站", "天河路与石牌东路交叉口", "广州市", "天河区", new LatLonPoint(23.1315, 113.3400))));
 
     private final Handler handler;
     private final Query query;

@@ -911,7 +911,7 @@ public class CartFra extends ListLoadMoreFra<CartGoodsAdapter> {
                         break;
                     case R.id.fl_select://选中商品
                         CheckBox cb = (CheckBox) listAdapter.getViewByPosition(position, R.id.cb_select);
-                        int type = cb.isChecked() ? 3 : 2;
+                        int type = cb.isChecked() ? 2 : 3;
                         handleCart(type, vo.getFItemID() + "", position, vo.getFID());
                         break;
                     case R.id.ll_del://删除商品

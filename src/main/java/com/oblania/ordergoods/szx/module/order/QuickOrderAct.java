@@ -26,6 +26,8 @@ import com.oblania.ordergoods.szx.module.main.vo.QuickOrderPageVo;
 import com.oblania.ordergoods.szx.net.Api;
 import com.oblania.ordergoods.szx.net.NetCallBack;
 import com.jalrovex.common.utils.BigDecimalUtils;
+import com.jalrovex.rx.rxbus.MsgEvent;
+import com.jalrovex.rx.rxbus.RxBus;
 import com.jalrovex.ui.DrawableView.DrawableTextView;
 
 import java.math.BigDecimal;
@@ -93,6 +95,17 @@ public class QuickOrderAct extends ListLoadMoreAct<GoodsAdapter> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("快速下单");
+        handle(RxBus.getInstance().register(1001), new NetCallBack<MsgEvent>() {//口味弹窗改了数量，刷新合计
+            @Override
+            public void doSuccess(MsgEvent event) {
+                handleNet(Api.getApiService().getQuickOrderPageData(searchValue, typeId, groupId, 1, 0), new NetCallBack<QuickOrderPageVo>() {
+                    @Override
+                    public void doSuccess(QuickOrderPageVo vo) {
+                        showTotal(vo);
+                    }
+                });
+            }
+        });
         selectType(1);
     }
 

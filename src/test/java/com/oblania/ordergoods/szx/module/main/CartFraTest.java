@@ -37,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 购物车：从商品详情和商品列表的数量输入加入的商品进入后台购物车；购物车页按数量和单价显示金额，
  * 编辑数量、删除商品后后台购物车与显示的金额随之改变。
- * 规则：不足起订金额时提示差额且不能结算；促销减免计入金额并列出活动；取消选中的商品不计入金额；
- * 可选赠品不能超过可赠数量，所选赠品随结算带入订单。
+ * 规则：不足起订金额时提示差额且不能结算，限时抢购的商品显示付款倒计时；促销减免计入金额并列出活动；
+ * 取消选中（逐行、全选与取消全选）的商品不计入金额；可选赠品不能超过可赠数量，所选赠品随结算带入订单。
  * (The static helpers here serve the other shop tests too.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,14 +85,15 @@ public class CartFraTest extends AppTest {
 
     @Test
     public void belowTheMinimumOrderAmountTheCartCannotBeSettled() {
-        View page = openCart(AppRun.login(), line(1, 101, 3));
+        View page = openCart(AppRun.login(), line(1, 101, 3), line(7, 701, 2)); // 乐事薯片: 限时抢购 5.50
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_tips).getVisibility());
-        assertEquals("44.00", text(page, R.id.tv_amount_tips)); // 起订 50
+        assertEquals("33.00", text(page, R.id.tv_amount_tips)); // 起订 50
         assertFalse(page.findViewById(R.id.btn_submit).isEnabled());
+        assertTrue(text(page, R.id.cv_time).startsWith("参与抢购，请在"));
     }
 
     @Test
-    public void promotionsReduceTheAmountAndADeselectedLineLeavesIt() {
+    public void promotionsReduceTheAmountAndOnlySelectedLinesCount() {
         View page = openCart(AppRun.login(), line(1, 101, 3), line(4, 401, 6));
         assertEquals("225.40", text(page, R.id.tv_sum)); // 6.00 + 239.40 - 粮油满200减20
         assertEquals("已优惠：¥20.00", text(page, R.id.tv_other_1));
@@ -108,6 +109,14 @@ public class CartFraTest extends AppTest {
         AppRun.await("the rice left out", () -> "6.00".equals(text(page, R.id.tv_sum))
                 && !((CheckBox) row(lines, 1).findViewById(R.id.cb_select)).isChecked());
         assertEquals(0, mine("carts", 4, false).get(0).get("FSelected").getAsInt());
+
+        CheckBox all = page.findViewById(R.id.fl_foot_all);
+        all.performClick();
+        AppRun.await("all selected", () -> "225.40".equals(text(page, R.id.tv_sum)) && all.isChecked());
+        all.performClick();
+        AppRun.await("none selected", () -> "0.00".equals(text(page, R.id.tv_sum)) && !all.isChecked());
+        row(lines, 1).findViewById(R.id.fl_select).performClick();
+        AppRun.await("the rice alone", () -> "219.40".equals(text(page, R.id.tv_sum)) && ((CheckBox) row(lines, 1).findViewById(R.id.cb_select)).isChecked());
     }
 
     @Test
