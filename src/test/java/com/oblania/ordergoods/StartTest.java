@@ -1,11 +1,15 @@
 package com.oblania.ordergoods;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.oblania.ordergoods.szx.module.ApiRecordAct;
 import com.oblania.ordergoods.szx.module.launch.LoginAct;
 import com.oblania.ordergoods.szx.module.launch.SplashAct;
 import com.oblania.ordergoods.szx.module.main.MainAct;
@@ -18,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: SplashAct as the launcher opens it, the privacy consent of a first start, then each
@@ -41,6 +46,8 @@ public class StartTest extends AppTest {
             }
         }
         assertTrue("MainAct reached", screen instanceof MainAct);
+        Notification record = shadowOf((NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals(ApiRecordAct.class.getName(), shadowOf(record.contentIntent).getSavedIntent().getComponent().getClassName());
         final TextView first = screen.findViewById(R.id.one_text);
         final View one = screen.findViewById(R.id.one);
         AppRun.await("the navigation tabs", () -> one.getTag() != null);

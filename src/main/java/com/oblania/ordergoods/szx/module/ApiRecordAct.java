@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -23,7 +22,7 @@ import java.util.LinkedList;
 import java.util.Locale;
 
 /**
- * 接口记录（调试包）：通知栏入口，列出最近的网络请求
+ * 接口记录：通知栏入口，列出最近的网络请求
  */
 public class ApiRecordAct extends ListAct<BaseAdapter<String>> {
     private static final String CHANNEL = "api_record";
@@ -44,12 +43,9 @@ public class ApiRecordAct extends ListAct<BaseAdapter<String>> {
     }
 
     /**
-     * 调试包在通知栏显示入口，点击打开接口记录
+     * 在通知栏显示入口，点击打开接口记录
      */
     public static void showNotify(Context context) {
-        if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
-            return;
-        }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "接口记录", NotificationManager.IMPORTANCE_LOW));

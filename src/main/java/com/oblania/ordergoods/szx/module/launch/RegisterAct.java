@@ -418,16 +418,17 @@ public class RegisterAct extends ListAct<BaseMultiAdapter<LauchVo.Register>> {
                     String phone="";
                     for (int i = 0; i < listAdapter.getData().size(); i++) {
                         LauchVo.Register register =listAdapter.getData().get(i);
+                        String value=register.getFValue();
                         if("FPhone".equals(register.getFFieldName())){
                             phone=register.getFValue();
                         }else if("FAddress".equals(register.getFFieldName())){
-                            register.setFValue(currentArea+register.getFValue());
+                            value=currentArea+value;
                         }else if(register.getFPhotoQty()>0){
                             continue;
                         }
                         JsonObject object = new JsonObject();
                         object.addProperty("FFieldName", register.getFFieldName());
-                        object.addProperty("FValue", register.getFValue());
+                        object.addProperty("FValue", value);
                         array.add(object);
                     }
                     final String tel=phone;

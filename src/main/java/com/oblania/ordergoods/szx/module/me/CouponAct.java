@@ -85,6 +85,7 @@ public class CouponAct extends ListAct<BaseAdapter<CouponVo.Item>> implements On
                     tvDes.setTextColor(Color.parseColor("#999999"));
                     tvTime.setTextColor(Color.parseColor("#999999"));
                     ivBackground.setImageResource(R.mipmap.img_bg_coupon_3);
+                    ivStatus.setVisibility(View.VISIBLE);
                     if (type == 2) {
                         ivStatus.setImageResource(R.mipmap.ic_coupon_status_3);
                     } else {

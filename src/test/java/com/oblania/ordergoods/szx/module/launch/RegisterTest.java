@@ -40,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 注册：按供应商的注册项填写（所在地区经地区选择页，门头照片从相册选后上传），提交后后台记下新用户并直接进入主页。
+ * 已注册的手机号被拒后改号再提交，地址只带一次所在地区。
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AppTest {
@@ -81,7 +82,7 @@ public class RegisterTest extends AppTest {
                 String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         String phone = String.format("139%08d", System.nanoTime() % 100000000);
-        String[][] values = {{"FName", "新开便利店"}, {"FLinkMan", "张三"}, {"FPhone", phone}, {"FAddress", "科技园1号"}, {"FMailLoginPwd", "654321"}};
+        String[][] values = {{"FName", "新开便利店"}, {"FLinkMan", "张三"}, {"FPhone", "13800000001"}, {"FAddress", "科技园1号"}, {"FMailLoginPwd", "654321"}};
         for (String[] v : values) {
             View item = row(rv, index(fields, v[0]));
             ((EditText) item.findViewById(R.id.et_value)).setText(v[1]);
@@ -90,6 +91,10 @@ public class RegisterTest extends AppTest {
             }
         }
         ((CheckBox) reg.findViewById(R.id.cb_privacy)).setChecked(true);
+        reg.findViewById(R.id.btn_submit).performClick(); // first with the phone of the test user: refused
+        AppRun.await("the refusal", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) row(rv, index(fields, "FPhone")).findViewById(R.id.et_value)).setText(phone);
+        AppRun.clicksEnabled();
         reg.findViewById(R.id.btn_submit).performClick();
         AppRun.next(MainAct.class);
 

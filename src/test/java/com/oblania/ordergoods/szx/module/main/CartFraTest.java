@@ -128,6 +128,7 @@ public class CartFraTest extends AppTest {
         assertEquals("农夫山泉饮用天然水550ml 2/瓶", text(chosen, R.id.tv_name) + " " + text(chosen, R.id.tv_price));
 
         page.findViewById(R.id.btn_submit).performClick();
+        AppRun.dialog().findViewById(R.id.btn_yes).performClick(); // 未选择可用专款，是否继续？
         String sent = AppRun.next(20000).getIntent().getStringExtra("preSendList");
         assertTrue(sent, sent.contains("\"FItemID\":1,") && sent.contains("\"FQty\":\"2\""));
     }

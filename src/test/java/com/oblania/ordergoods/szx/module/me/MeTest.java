@@ -163,6 +163,7 @@ public class MeTest extends AppTest {
         RecyclerView rv = act.findViewById(R.id.list_view);
         AppRun.await("the coupons", () -> texts(rv).contains("T3未用券"));
         assertFalse(texts(rv).contains("T3已用券"));
+        assertEquals(View.GONE, row(rv, texts(rv).indexOf("T3未用券")).findViewById(R.id.iv_status).getVisibility());
         int usedCount = 0;
         for (JsonObject c : mine("userCoupons")) {
             usedCount += c.get("FStatus").getAsInt();
@@ -173,6 +174,7 @@ public class MeTest extends AppTest {
         ((View) tabs.get(0).getParent().getParent()).performClick();
         AppRun.await("the used coupons", () -> texts(rv).contains("T3已用券"));
         assertFalse(texts(rv).contains("T3未用券"));
+        assertEquals("the used stamp", View.VISIBLE, row(rv, texts(rv).indexOf("T3已用券")).findViewById(R.id.iv_status).getVisibility());
         assertTrue(act.tvDes.getText().toString().startsWith("共" + usedCount + "张"));
     }
 

@@ -50,6 +50,7 @@ public class OrderSubmitActTest extends AppTest {
     @Test
     public void theCartBecomesAnOrderThatStaysUnpaidWhenUnionPayIsCancelled() {
         openCart(AppRun.login(), line(1, 101, 30)).findViewById(R.id.btn_submit).performClick();
+        AppRun.dialog().findViewById(R.id.btn_yes).performClick(); // 未选择可用专款，是否继续？
         Intent[] started = new Intent[1];
         AppRun.await("the confirm screen", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         ActivityController<OrderSubmitAct> controller = Robolectric.buildActivity(OrderSubmitAct.class, started[0]).setup(); // to leave and come back

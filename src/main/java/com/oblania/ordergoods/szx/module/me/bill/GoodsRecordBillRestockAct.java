@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.oblania.ordergoods.R;
+import com.oblania.ordergoods.szx.base.adapter.BaseMyViewHolder;
 import com.oblania.ordergoods.szx.module.goods.GoodsAct;
+import com.oblania.ordergoods.szx.module.goods.adapter.GoodsAdapter;
+import com.oblania.ordergoods.szx.module.goods.vo.GoodsVo;
 import com.oblania.ordergoods.szx.module.me.bill.vo.GoodsRecordPageVo;
 import com.oblania.ordergoods.szx.net.Api;
 import com.oblania.ordergoods.szx.net.NetCallBack;
@@ -40,6 +43,20 @@ public class GoodsRecordBillRestockAct extends GoodsAct {
             return true;
         });
         initPage();
+    }
+
+    @Override
+    protected GoodsAdapter initAdapter() {
+        return new GoodsAdapter() {
+            @Override
+            protected void convert(BaseMyViewHolder helper, GoodsVo item) {
+                super.convert(helper, item);
+                // 库存、已售处显示该商品在单据中的日期、数量、单价和金额
+                GoodsRecordPageVo.Goods goods = (GoodsRecordPageVo.Goods) item;
+                helper.setTextAndGone(R.id.tv_stock, goods.getFpurBillDate(), "单据日期：%s")
+                        .setTextAndGone(R.id.tv_deal_amount, String.format("数量：%s  单价：¥%s  金额：¥%s", goods.getFpurBillQty(), goods.getFpurBillPrice(), goods.getFpurBillAmount()));
+            }
+        };
     }
 
     @Override

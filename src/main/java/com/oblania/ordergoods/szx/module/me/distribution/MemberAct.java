@@ -54,8 +54,8 @@ public class MemberAct extends ListLoadMoreAct<BaseAdapter<MemberVo.Data>> {
                 helper.setText(R.id.tv_name, item.getFName())
                         .setText(R.id.tv_tel, item.getFPhone())
                         .setText(R.id.tv_date, String.format("入会：%s", item.getFJoinDate()))
-                        .setText(R.id.tv_amount, String.format("购买：%s", item.getFBuyAmountSum()))
-                        .setText(R.id.tv_profit, String.format("佣金：%s", item.getFInComeSum()))
+                        .setText(R.id.tv_amount, String.format("购买：%s", range == 1 ? item.getFBuyAmountMonth() : item.getFBuyAmountSum()))
+                        .setText(R.id.tv_profit, String.format("佣金：%s", range == 1 ? item.getFInComeMonth() : item.getFInComeSum()))
                         .addOnClickListener(R.id.tv_tel);
                 helper.setVisible(R.id.iv_new, item.getFNew() == 1);
                 ImageView imageView = helper.getView(R.id.iv_portrait);

@@ -18,6 +18,7 @@ import com.oblania.ordergoods.szx.module.main.MainAct;
 import com.oblania.ordergoods.szx.module.me.bill.vo.BillRecordPageVo;
 import com.oblania.ordergoods.szx.module.me.bill.vo.PayRecordPageVo;
 import com.oblania.ordergoods.szx.module.me.bill.vo.SettlementPageVo;
+import com.oblania.ordergoods.szx.module.me.distribution.DistributionTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The account screens of my page: ledger, a bill's lines, payment records and the settlement. */
+/** The account screens of my page: ledger, a bill's lines, purchase records, payment records and the settlement. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest extends AppTest {
 
@@ -88,7 +89,7 @@ public class BillTest extends AppTest {
         View none = row(rv, shown.indexOf(AppRun.server().find("bills", "FInterID", "5002").get("FBillNo").getAsString())).findViewById(R.id.tv_des);
         assertEquals("no oddment", View.GONE, none.getVisibility());
 
-        SettlementAct.action("0", main);
+        tab(main, "去付款");
         SettlementAct settle = AppRun.next(SettlementAct.class);
         RecyclerView open = settle.findViewById(R.id.list_view);
         AppRun.await("the open bills", () -> open.getAdapter().getItemCount() > 0);
@@ -96,6 +97,21 @@ public class BillTest extends AppTest {
         assertEquals("已选0单：¥0.00", settle.tvPayAmount.getText().toString());
         row(open, 0).findViewById(R.id.v_click_head).performClick();
         assertEquals("已选1单：¥" + first.getFAmountUnCplV(), settle.tvPayAmount.getText().toString());
+    }
+
+    /** 进货记录: a purchase bill's details show what the bill bought on each line. */
+    @Test
+    public void aPurchaseBillShowsWhatItBoughtOnEachLine() {
+        MainAct main = me();
+        tab(main, "进货记录");
+        RecyclerView bills = AppRun.next(GoodsRecordAct.class).findViewById(R.id.list_view);
+        AppRun.await("the purchases", () -> bills.getAdapter().getItemCount() > 0);
+        row(bills, 0).performClick();
+        GoodsRecordBillDetailsAct bill = AppRun.next(GoodsRecordBillDetailsAct.class);
+        AppRun.await("the bill's lines", () -> DistributionTest.list(bill).getAdapter().getItemCount() == 2);
+        JsonObject newest = AppRun.server().find("bills", "FInterID", "5006");
+        assertEquals("单据日期：" + newest.get("FDate").getAsString(), DistributionTest.row(bill, 1, R.id.tv_stock));
+        assertEquals("数量：1箱  单价：¥120.00  金额：¥120.00", DistributionTest.row(bill, 1, R.id.tv_deal_amount)); // sold at 110.00 now
     }
 
     /** The date range picked on the ledger limits its bills, and its sums are the range's. */

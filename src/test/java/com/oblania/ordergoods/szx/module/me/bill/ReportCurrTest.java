@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 专款余额表: the special funds' balances of today, with the empty ones on request, and the search.
+ * 专款余额表: the special funds' balances of today, with the empty ones when 显示空余额 is ticked, and the search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportCurrTest extends AppTest {
@@ -36,13 +36,15 @@ public class ReportCurrTest extends AppTest {
     @Test
     public void fundBalancesShowWithOrWithoutTheEmptyOnesAndFilterByName() {
         MainAct main = AppRun.login();
-        meMenu(main, R.id.tl_account, "专款余额");
+        meMenu(main, R.id.tl_curr, "专款余额");
         ReportCurrAct act = AppRun.next(ReportCurrAct.class);
         loaded(act);
         assertEquals(LocalDate.now().toString(), text(act, R.id.tv_date));
         int nonZero = funds(act).getData().size();
 
-        ((CheckBox) act.findViewById(R.id.cb_filter_empty)).setChecked(true);
+        CheckBox empty = act.findViewById(R.id.cb_filter_empty);
+        assertEquals("显示空余额", empty.getText().toString());
+        empty.setChecked(true);
         loaded(act);
         TreeSet<String> funds = new TreeSet<>();
         for (JsonElement e : AppRun.server().table("currs")) {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.function.Predicate;
 
@@ -47,6 +49,18 @@ public class DistributionTest extends AppTest {
         boolean level1 = num(AppRun.server().table("distributors").get(0).getAsJsonObject(), "FLevel") == 1;
         assertEquals(level1 ? View.GONE : View.VISIBLE, act.findViewById(R.id.ll_head).getVisibility());
         assertEquals(level1 ? View.VISIBLE : View.GONE, act.findViewById(R.id.ll_my_member).getVisibility());
+
+        click(act, level1 ? R.id.ll_my_member : R.id.ll_member);
+        MemberAct members = AppRun.next(MemberAct.class);
+        AppRun.await("my members", () -> text(members, R.id.tv_foot_1).length() > 0);
+        ((TextView) members.findViewById(R.id.tv_foot_1)).setText(null);
+        ((RadioGroup) members.findViewById(R.id.rg_range)).check(R.id.rg_range_1);
+        AppRun.await("this month's members", () -> text(members, R.id.tv_foot_1).length() > 0);
+        BigDecimal bought = BigDecimal.ZERO;
+        for (int i = 0; i < list(members).getAdapter().getItemCount(); i++) {
+            bought = bought.add(new BigDecimal(row(members, i, R.id.tv_amount).replace("购买：", "")));
+        }
+        assertEquals(text(members, R.id.tv_foot_2), "累计购买：" + bought.setScale(2));
 
         click(act, R.id.ll_distributor);
         DistributorAct teams = AppRun.next(DistributorAct.class);
