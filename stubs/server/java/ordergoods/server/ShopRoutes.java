@@ -220,11 +220,9 @@ final class ShopRoutes {
         });
         on(s, "/ydhgoodsgroup/NewGoods", c -> c.goodsList(page(c.newest(), c.i("_pageno"))));
         on(s, "/ydhcxpage/NewOrgaGoods", c -> c.goodsList(page(c.bestSellers(), c.i("_pageno"))));
-        on(s, "/ydhgoodsgroup/replenishment", c -> c.goodsList(page(c.boughtGoods(c.i("_typeid")), c.i("_pageno"))));
-        on(s, "/ydhGoodsInfo/getsamegoods", c -> {
-            JsonObject g = c.g(c.i("_itemid"));
-            return c.goodsList(filter(c.goods(), o -> integer(o, "FGroupID") == integer(g, "FGroupID") && integer(o, "FItemID") != integer(g, "FItemID")));
-        });
+        // GoodsOftenAct: _typeid 1 我最近购买的, 2 我经常购买的
+        on(s, "/ydhgoodsgroup/replenishment", c -> c.goodsList(page(c.boughtGoods(c.i("_typeid") == 2 ? 1 : 0), c.i("_pageno"))));
+        on(s, "/ydhGoodsInfo/getsamegoods", c -> c.goodsList(c.sameGoods(c.g(c.i("_itemid")), c.i("_typeid"))));
         on(s, "/ydhgoodsgroup/GetMuliAttrib", c -> c.goodsList(c.variants(c.g(c.i("_itemid")))));
 
         // ---- search ----
@@ -606,7 +604,8 @@ final class ShopRoutes {
         });
         on(s, "/ydhcxpage/ShowOneKeyBuy", c -> {
             List<JsonObject> goods = c.covered(c.promo(c.i("_interid")));
-            return !goods.isEmpty() && goods.size() < c.goods().size() && goods.stream().allMatch(g -> c.stock(g) > 0) ? 1 : 0;
+            // only where fullreducesetqty can add every goods: none with variants (setCart asks for the 规格 first)
+            return !goods.isEmpty() && goods.size() < c.goods().size() && goods.stream().allMatch(g -> c.stock(g) > 0 && c.variants(g).isEmpty()) ? 1 : 0;
         });
         on(s, "/ydhcxpage/fullreducecoupon", c -> {
             List<JsonObject> list = new ArrayList<>();
@@ -945,10 +944,20 @@ final class ShopRoutes {
             return list;
         }
 
+        /** GoodsDetailsAct's 同类商品 (type 1: the other goods of its class) or 搭配商品 (2: those bought with it in the user's orders). */
+        List<JsonObject> sameGoods(JsonObject g, int type) {
+            List<List<JsonObject>> orders = rows("orders").stream().map(o -> filter(goods(), x -> objs(o, "FLines").stream()
+                    .anyMatch(l -> integer(l, "FIsPresend") == 0 && isItem(integer(x, "FItemID"), g(integer(l, "FItemID")))))).collect(Collectors.toList());
+            return filter(goods(), o -> o != g && (type == 2 ? orders.stream().anyMatch(b -> b.contains(g) && b.contains(o))
+                    : integer(o, "FGroupID") == integer(g, "FGroupID")));
+        }
+
         /** Favourites (type 2, in their sort order) or viewed goods (type 1, latest first). */
         List<JsonObject> collected(int type) {
             List<JsonObject> rows = filter(rows("collects"), o -> integer(o, "FTypeID") == type);
-            rows.sort(type == 2 ? Comparator.comparingDouble(o -> num(o, "FSort")) : Comparator.comparing((JsonObject o) -> str(o, "FDate")).reversed());
+            List<JsonObject> viewed = new ArrayList<>(rows); // in the order of the views: of two in the same second the later first
+            rows.sort(type == 2 ? Comparator.comparingDouble(o -> num(o, "FSort"))
+                    : Comparator.comparing((JsonObject o) -> str(o, "FDate")).thenComparingInt(viewed::indexOf).reversed());
             List<JsonObject> list = new ArrayList<>();
             rows.forEach(o -> list.addAll(filter(goods(), g -> integer(g, "FItemID") == integer(o, "FItemID"))));
             return list;
@@ -1132,7 +1141,7 @@ final class ShopRoutes {
                     "FExchange", num(x, "FExchange"), "FPrice", money(price(shown, x)), "FBzkPrice", money(num(x, "FPrice")), "FUnitName", str(x, "FUnitName")))
                     .collect(Collectors.toList())));
             vo.addProperty("FExistsSame", filter(goods(), o -> integer(o, "FGroupID") == integer(shown, "FGroupID") && o != parent).isEmpty() ? 0 : 1);
-            vo.addProperty("FExistsMatch", 0);
+            vo.addProperty("FExistsMatch", sameGoods(parent, 2).isEmpty() ? 0 : 1);
             vo.addProperty("FExistsDetail", strs(g, "FIntroImages").isEmpty() ? 0 : 1);
             vo.addProperty("FExistsPara", objs(g, "FParas").isEmpty() ? 0 : 1);
             vo.add("FGoodsParaList", CommonRoutes.tree(objs(g, "FParas")));

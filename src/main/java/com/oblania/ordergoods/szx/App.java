@@ -19,9 +19,7 @@ public class App extends BaseApp {
         instance = this;
         //调试包输出日志
         PLog.init((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
-        //旧页面的SimpleDraweeView；Fresco需加载so库，没有so目录（如JVM单元测试）时跳过
-        if (getApplicationInfo().nativeLibraryDir != null) {
-            Fresco.initialize(this);
-        }
+        //旧页面的SimpleDraweeView
+        Fresco.initialize(this);
     }
 }

@@ -6,22 +6,35 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
 import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
+import com.oblania.ordergoods.szx.module.goods.adapter.GoodsAdapter;
+import com.oblania.ordergoods.szx.module.goods.vo.GoodsVo;
+import com.oblania.ordergoods.szx.module.main.MainAct;
+import com.oblania.ordergoods.szx.module.me.service.HistoryAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import static com.oblania.ordergoods.szx.module.main.CartFraTest.mine;
+import static com.oblania.ordergoods.szx.module.main.CartFraTest.size;
 import static com.oblania.ordergoods.szx.module.main.CartFraTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 商品详情：商品的名称、价格、单位来自后台，切换单位后按该单位的价格显示；收藏在后台记下又取消。
+ * 商品详情：商品的名称、价格、单位来自后台，切换单位后按该单位的价格显示；收藏在后台记下又取消；
+ * 同类商品为同一分类的商品，搭配商品为与它同一订单买过的商品。看过的商品进入历史足迹，后看的在前。
  * 分支：缺货商品只能登记到货通知；多规格商品选规格后显示并加购该规格（未填数量时不加购）。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +52,9 @@ public class GoodsDetailsActTest extends AppTest {
         box.setChecked(true);
         AppRun.await("the price of a box", () -> "/箱".equals(text(act, R.id.tv_unit)));
         assertEquals("40.00", text(act, R.id.tv_price));
+        AppRun.await("同类商品 and 搭配商品", () -> size(act.findViewById(R.id.rv_same)) > 0 && size(act.findViewById(R.id.rv_match)) > 0);
+        assertEquals(Arrays.asList("怡宝纯净水555ml"), names(act.findViewById(R.id.rv_same)));
+        assertTrue(names(act.findViewById(R.id.rv_match)).containsAll(Arrays.asList("奥利奥夹心饼干", "乐事薯片原味")));
 
         CheckBox collect = act.findViewById(R.id.cv_collect);
         boolean was = favourite();
@@ -84,6 +100,26 @@ public class GoodsDetailsActTest extends AppTest {
         AppRun.await("the variant in the cart", () -> mine("carts", 10, false).size() == 1);
         assertEquals(2, mine("carts", 10, false).get(0).get("FQty").getAsDouble(), 0);
         assertTrue(mine("carts", 3, false).isEmpty());
+    }
+
+    @Test
+    public void ofGoodsViewedInTheSameSecondTheHistoryListsTheLaterFirst() {
+        MainAct main = AppRun.login();
+        for (int id : new int[]{4, 1, 2}) {
+            GoodsDetailsAct.action(id, main);
+            GoodsDetailsAct act = AppRun.next(GoodsDetailsAct.class);
+            AppRun.await("the goods", () -> text(act, R.id.tv_name).length() > 0);
+        }
+        List<JsonObject> views = mine("collects", 0, false);
+        views.forEach(o -> o.add("FDate", views.get(views.size() - 1).get("FDate"))); // all within the second of the last view
+        HistoryAct.action(0, main);
+        RecyclerView history = AppRun.next(HistoryAct.class).findViewById(R.id.list_view);
+        AppRun.await("the history", () -> size(history) >= 3);
+        assertEquals(Arrays.asList("可口可乐330ml", "农夫山泉饮用天然水550ml", "金龙鱼东北大米5kg"), names(history).subList(0, 3));
+    }
+
+    private static List<String> names(RecyclerView rv) {
+        return ((GoodsAdapter) rv.getAdapter()).getData().stream().map(GoodsVo::getFName).collect(Collectors.toList());
     }
 
     private static GoodsDetailsAct open(int itemId) {
