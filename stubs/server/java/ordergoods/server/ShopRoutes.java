@@ -1140,7 +1140,7 @@ final class ShopRoutes {
             vo.add("FPriceDistance", CommonRoutes.tree(objs(g, "FUnits").stream().filter(x -> x != u).map(x -> obj("FUnitEntryId", integer(x, "FUnitEntryID"),
                     "FExchange", num(x, "FExchange"), "FPrice", money(price(shown, x)), "FBzkPrice", money(num(x, "FPrice")), "FUnitName", str(x, "FUnitName")))
                     .collect(Collectors.toList())));
-            vo.addProperty("FExistsSame", filter(goods(), o -> integer(o, "FGroupID") == integer(shown, "FGroupID") && o != parent).isEmpty() ? 0 : 1);
+            vo.addProperty("FExistsSame", sameGoods(parent, 1).isEmpty() ? 0 : 1);
             vo.addProperty("FExistsMatch", sameGoods(parent, 2).isEmpty() ? 0 : 1);
             vo.addProperty("FExistsDetail", strs(g, "FIntroImages").isEmpty() ? 0 : 1);
             vo.addProperty("FExistsPara", objs(g, "FParas").isEmpty() ? 0 : 1);

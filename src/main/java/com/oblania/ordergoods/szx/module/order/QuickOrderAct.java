@@ -76,12 +76,7 @@ public class QuickOrderAct extends ListLoadMoreAct<GoodsAdapter> {
 
             @Override
             public void amountChange(GoodsVo goodsVo, int position) {
-                handleNet(Api.getApiService().getQuickOrderPageData(searchValue, typeId, groupId, 1, 0), new NetCallBack<QuickOrderPageVo>() {
-                    @Override
-                    public void doSuccess(QuickOrderPageVo vo) {
-                        showTotal(vo);
-                    }
-                });
+                refreshTotal();
             }
 
             @Override
@@ -98,12 +93,7 @@ public class QuickOrderAct extends ListLoadMoreAct<GoodsAdapter> {
         handle(RxBus.getInstance().register(1001), new NetCallBack<MsgEvent>() {//口味弹窗改了数量，刷新合计
             @Override
             public void doSuccess(MsgEvent event) {
-                handleNet(Api.getApiService().getQuickOrderPageData(searchValue, typeId, groupId, 1, 0), new NetCallBack<QuickOrderPageVo>() {
-                    @Override
-                    public void doSuccess(QuickOrderPageVo vo) {
-                        showTotal(vo);
-                    }
-                });
+                refreshTotal();
             }
         });
         selectType(1);
@@ -143,6 +133,15 @@ public class QuickOrderAct extends ListLoadMoreAct<GoodsAdapter> {
                 pageNo++;
                 showTotal(vo);
                 addData(vo.getFGoodsList());
+            }
+        });
+    }
+
+    private void refreshTotal() {
+        handleNet(Api.getApiService().getQuickOrderPageData(searchValue, typeId, groupId, 1, 0), new NetCallBack<QuickOrderPageVo>() {
+            @Override
+            public void doSuccess(QuickOrderPageVo vo) {
+                showTotal(vo);
             }
         });
     }
