@@ -74,6 +74,7 @@ import com.jalrovex.common.utils.ListUtils;
 import com.jalrovex.common.utils.PhoneUtils;
 import com.jalrovex.common.utils.ScreenUtils;
 import com.jalrovex.common.utils.TextViewUtils;
+import com.jalrovex.rx.http.ResponseVo;
 import com.jalrovex.rx.rxbus.MsgEvent;
 import com.jalrovex.rx.rxbus.RxBus;
 import com.jalrovex.ui.countdown.CountdownView;
@@ -403,15 +404,50 @@ public class CartFra extends ListLoadMoreFra<CartGoodsAdapter> {
         }
         isRefreshing = true;
         handleNet(Api.getApiService().getCartPromotion(type == 4 ? 1 : 0, 0, currId), new NetCallBack<CartVo.PromotionPageData>() {
+            @Override
+            public void doFail(ResponseVo<CartVo.PromotionPageData> vo) {
+                super.doFail(vo);
+                isRefreshing = false;
+            }
+
+            @Override
+            public void doError(Throwable e) {
+                super.doError(e);
+                isRefreshing = false;
+            }
 
             @Override
             public void doSuccess(CartVo.PromotionPageData vo) {
                 getCartPromotion(vo,0);
                 handleNet(Api.getApiService().getOrderTotal(oddment, currId), new NetCallBack<CartVo.PageData>() {
                     @Override
+                    public void doFail(ResponseVo<CartVo.PageData> vo) {
+                        super.doFail(vo);
+                        isRefreshing = false;
+                    }
+
+                    @Override
+                    public void doError(Throwable e) {
+                        super.doError(e);
+                        isRefreshing = false;
+                    }
+
+                    @Override
                     public void doSuccess(CartVo.PageData vo) {
                         getOrderTotal(vo);
                         handleNet(Api.getApiService().getOrderPrice(), new NetCallBack<List<GoodsVo>>() {
+                            @Override
+                            public void doFail(ResponseVo<List<GoodsVo>> vo) {
+                                super.doFail(vo);
+                                isRefreshing = false;
+                            }
+
+                            @Override
+                            public void doError(Throwable e) {
+                                super.doError(e);
+                                isRefreshing = false;
+                            }
+
                             @Override
                             public void doSuccess(List<GoodsVo> vo) {
                                 isRefreshing = false;
@@ -1265,7 +1301,11 @@ public class CartFra extends ListLoadMoreFra<CartGoodsAdapter> {
                 tvPrice.setText("¥" + item.getFPrice() + item.getFUnit());
                 tvName.setText(item.getFName());
 
-                etAmount.addTextChangedListener(new TextWatcher() {
+                // 复用的行先移除上次绑定的监听
+                if (etAmount.getTag(R.id.et_amount) instanceof TextWatcher) {
+                    etAmount.removeTextChangedListener((TextWatcher) etAmount.getTag(R.id.et_amount));
+                }
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1315,7 +1355,9 @@ public class CartFra extends ListLoadMoreFra<CartGoodsAdapter> {
                     public void afterTextChanged(Editable s) {
                         etAmount.setSelection(etAmount.getText().length());
                     }
-                });
+                };
+                etAmount.addTextChangedListener(watcher);
+                etAmount.setTag(R.id.et_amount, watcher);
 
                 if (cartPromotionVo.getFZpList() != null && cartPromotionVo.getFZpList().size() > 0) {
                     for (int i = 0; i < cartPromotionVo.getFZpList().size(); i++) {
@@ -1366,7 +1408,7 @@ public class CartFra extends ListLoadMoreFra<CartGoodsAdapter> {
                 }
                 cartPromotionVo.setFZpList(list);
                 cartPromotionAdapter.notifyItemChanged(position);
-                double fQty = (double) tv_title.getTag();
+                double fQty = tv_title.getTag() == null ? 0 : (double) tv_title.getTag();
                 cartPromotionVo.setAll(fQty == cartPromotionVo.getFMaxZsQty().doubleValue());
                 dialog.dismiss();
             }
@@ -1508,7 +1550,7 @@ public class CartFra extends ListLoadMoreFra<CartGoodsAdapter> {
         final List<CartPromotionGoodsVo> cartPromotionGoodsVoList = new ArrayList<>();
         final List<CartPromotionCouponVo> cartPromotionCouponVoList = new ArrayList<>();
         List<CartPromotionVo> fZpList = promotionPageData.getFZpList();
-        for (int i = 0; i < fZpList.size(); i++) {
+        for (int i = 0; fZpList != null && i < fZpList.size(); i++) {
             List<CartPromotionGoodsVo> fZpList1 = fZpList.get(i).getFZpList();
             if (fZpList1 != null && fZpList1.size() > 0) {
                 cartPromotionGoodsVoList.addAll(fZpList1);

@@ -84,6 +84,9 @@ public class Class1_1Fra extends Class1Fra {
                     treeVos.add(new ClassTreeVo(levelVo.getTreeId(), levelVo.getTreeName()));
                 }
 
+                if (treeVos.isEmpty()) {
+                    return;
+                }
                 ClassTreeVo treeVo = treeVos.get(0);
                 treeVo.setSelect(true);
                 classTopAdapter.setNewData(treeVos);

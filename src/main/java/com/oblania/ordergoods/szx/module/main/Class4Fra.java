@@ -138,7 +138,7 @@ public class Class4Fra extends ListFra<BaseAdapter<ClassTreeVo>> implements Expa
     }
 
     private int getPosition() {
-        for (int i = 0; i < classTreeVoList.size(); i++) {
+        for (int i = 0; classTreeVoList != null && i < classTreeVoList.size(); i++) {
             if (classTreeVoList.get(i).getTreeId() == Constant.classCurrentId) {
                 return i;
             }
@@ -177,10 +177,10 @@ public class Class4Fra extends ListFra<BaseAdapter<ClassTreeVo>> implements Expa
         if (classTreeVo.isHasBrand()) {
             initData(childList);
         } else {
-            classTreeVo.setHasBrand(true);
             handleNet(Api.getApiService().listClass(parentId, 1), new NetCallBack<ClassTreePageVo>() {
                 @Override
                 public void doSuccess(ClassTreePageVo vo) {
+                    classTreeVo.setHasBrand(true);
                     final List<ClassTreeVo> list = vo.getFValue2();
                     classTreeVo.setFChild(list);
                     initData(list);

@@ -259,12 +259,12 @@ public class MainAct extends BaseAct {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View v, final int position) {
-                CouponVo.ItemPush item = adapter.getData().get(position);
+                final CouponVo.ItemPush item = adapter.getData().get(position);
                 handleNet(Api.getApiService().couponPushSave(item.getFRowKey(), item.getFQty()), new NetCallBack<Object>(mActivity) {
                     @Override
                     public void doSuccess(Object vo) {
                         toastSuccess("领取成功");
-                        adapter.remove(position);
+                        adapter.remove(adapter.getData().indexOf(item));//先领的可能已移除，位置以此券为准
                         if (adapter.getData().size() == 0) {
                             dialog.dismiss();
                         }

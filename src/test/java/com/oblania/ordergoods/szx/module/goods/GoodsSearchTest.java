@@ -1,6 +1,10 @@
 package com.oblania.ordergoods.szx.module.goods;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +21,7 @@ import com.oblania.ordergoods.szx.vo.ValueVo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,6 +29,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 商品搜索：热门词来自后台，输入时出联想词；搜索后记入历史并列出名称含该词的商品；清空历史在后台也清掉。
@@ -55,6 +61,37 @@ public class GoodsSearchTest extends AppTest {
         search.findViewById(R.id.iv_clear).performClick();
         AppRun.await("the history cleared", () -> words(search, R.id.rv_history).isEmpty());
         assertEquals(0, history().size());
+    }
+
+    @Test
+    public void aNewWordSearchedFromTheResultsDropsTheFilterOfTheOldOne() {
+        GoodsSearchListAct.action(0, "水", "", AppRun.login());
+        GoodsSearchListAct list = AppRun.next(GoodsSearchListAct.class);
+        RecyclerView goods = list.findViewById(R.id.list_view);
+        AppRun.await("the results", () -> names(goods).size() == 2);
+        list.findViewById(R.id.tv_filter).performClick();
+        AppRun.await("the filter", () -> AppRun.dialog() instanceof AlertDialog && AppRun.dialog().isShowing());
+        AlertDialog filter = (AlertDialog) AppRun.dialog();
+        ViewGroup brands = (ViewGroup) ((ViewGroup) filter.findViewById(R.id.ll_attr)).getChildAt(1);
+        ((CheckBox) brands.getChildAt(0)).setChecked(true); // 品牌: 农夫山泉
+        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.await("the filtered results", () -> names(goods).equals(Arrays.asList("农夫山泉饮用天然水550ml")));
+
+        list.findViewById(R.id.tv_search).performClick();
+        GoodsSearchAct search = AppRun.next(GoodsSearchAct.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("可乐");
+        search.findViewById(R.id.tv_search).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
+        shadowOf(list).receiveResult(request.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppRun.await("the results of the new word", () -> names(goods).equals(Arrays.asList("可口可乐330ml")));
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object g : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((GoodsVo) g).getFName());
+        }
+        return names;
     }
 
     private static List<String> words(GoodsSearchAct act, int listId) {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -142,6 +143,33 @@ public class CartFraTest extends AppTest {
         assertTrue(sent, sent.contains("\"FItemID\":1,") && sent.contains("\"FQty\":\"2\""));
     }
 
+    @Test
+    public void aGiftRowScrolledIntoAnotherGiftChoosesThatGiftAlone() {
+        Runnable undo = change("promotions", o -> o.get("FInterID").getAsInt() == 104, "FZpItemIDs", AppRun.server().gson.toJsonTree(new int[]{1, 2, 4, 5, 6, 7}));
+        try {
+            View page = openCart(AppRun.login(), line(6, 601, 12));
+            page.findViewById(R.id.ll_promotion).performClick();
+            row(promotions(), 0).findViewById(R.id.tv_gift).performClick();
+            AppRun.await("the gifts", () -> AppRun.dialog().findViewById(R.id.iv_confirm) != null);
+            Dialog gifts = AppRun.dialog();
+            RecyclerView list = gifts.findViewById(R.id.list_view);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 150); // a screen that shows a row or two of them
+            View first = list.findViewHolderForAdapterPosition(0).itemView;
+            for (int i = 0; i < 40 && list.getChildAdapterPosition(first) <= 1; i++) {
+                list.scrollBy(0, 20);
+            }
+            String name = text(first, R.id.tv_name);
+            ((EditText) first.findViewById(R.id.et_amount)).setText("1");
+            gifts.findViewById(R.id.iv_confirm).performClick();
+            RecyclerView chosen = row(promotions(), 0).findViewById(R.id.rv_goods);
+            assertEquals(1, size(chosen));
+            assertEquals(name, text(row(chosen, 0), R.id.tv_name));
+        } finally {
+            undo.run();
+        }
+    }
+
     private static RecyclerView promotions() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_promotion);
     }
@@ -197,6 +225,26 @@ public class CartFraTest extends AppTest {
             }
         }
         return rows;
+    }
+
+    /** Sets the field of the stand-in's rows that match; what it returns puts the old values back. */
+    public static Runnable change(String table, Predicate<JsonObject> rows, String field, JsonElement value) {
+        List<Runnable> undo = new ArrayList<>();
+        for (JsonElement e : AppRun.server().table(table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (rows.test(o)) {
+                JsonElement old = o.get(field);
+                o.add(field, value);
+                undo.add(() -> {
+                    if (old == null) {
+                        o.remove(field);
+                    } else {
+                        o.add(field, old);
+                    }
+                });
+            }
+        }
+        return () -> undo.forEach(Runnable::run);
     }
 
     /** The quantity of the goods in the test user's cart at the stand-in. */

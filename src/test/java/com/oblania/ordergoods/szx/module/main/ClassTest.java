@@ -1,5 +1,6 @@
 package com.oblania.ordergoods.szx.module.main;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonPrimitive;
 import com.oblania.ordergoods.AppRun;
 import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
@@ -19,12 +21,16 @@ import com.oblania.ordergoods.szx.module.main.vo.ClassTreeVo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.oblania.ordergoods.szx.module.main.CartFraTest.change;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 分类：供应商参数选的分类页（1001 为 Class3Fra）左侧一级分类，选中后右侧为其二级分类及品牌；点二级分类列出该分类的商品。
@@ -59,6 +65,51 @@ public class ClassTest extends AppTest {
         AppRun.await("the goods of 方便面", () -> goods.getData().size() > 0);
         assertEquals(1, goods.getData().size());
         assertEquals("康师傅方便面", ((GoodsVo) goods.getData().get(0)).getFName());
+    }
+
+    @Test
+    public void classesShownAgainBeforeTheirFirstAnswerComeWithIt() {
+        Runnable undo = classStyle(4); // Class4Fra
+        try {
+            MainAct main = AppRun.login();
+            AppRun.await("the tabs", () -> main.findViewById(R.id.two).getTag() != null);
+            synchronized (AppRun.server()) { // the stand-in answers once the user is back on the tab
+                for (int id : new int[]{R.id.two, R.id.one, R.id.two}) {
+                    main.findViewById(id).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    AppRun.clicksEnabled();
+                }
+            }
+            ExpandableListView tree = main.findViewById(R.id.elv_class);
+            AppRun.await("the classes", () -> tree.getExpandableListAdapter().getGroupCount() == 3);
+        } finally {
+            undo.run();
+        }
+    }
+
+    @Test
+    public void aSupplierWithoutClassesShowsNone() {
+        Runnable undo = classStyle(11); // Class1_1Fra
+        Runnable noClasses = change("classes", o -> o.get("ydhid").getAsString().equals("1001") && o.get("FParentID").getAsInt() == 0,
+                "ydhid", new JsonPrimitive("-"));
+        try {
+            MainAct main = AppRun.login();
+            AppRun.await("the tabs", () -> main.findViewById(R.id.two).getTag() != null);
+            main.findViewById(R.id.two).performClick();
+            AppRun.await("the class tab", () -> main.findViewById(R.id.rv_class) != null);
+            AppRun.await("the answer", () -> true);
+            assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv_class)).getAdapter().getItemCount());
+            assertNull(ShadowToast.getLatestToast()); // no error shown
+        } finally {
+            noClasses.run();
+            undo.run();
+        }
+    }
+
+    /** The class tab of supplier 1001 in the given style; what it returns puts the old one back. */
+    private static Runnable classStyle(int style) {
+        return change("navs", o -> o.get("ydhid").getAsString().equals("1001") && o.get("type").getAsString().equals("分类"),
+                "value", new JsonPrimitive(style));
     }
 
     private static Class3Fra classFra(MainAct main) {

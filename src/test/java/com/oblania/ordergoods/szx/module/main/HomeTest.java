@@ -1,22 +1,30 @@
 package com.oblania.ordergoods.szx.module.main;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.oblania.ordergoods.AppRun;
 import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.goods.GoodsListAct;
 import com.oblania.ordergoods.szx.module.main.adapter.HomeAdapter;
 import com.oblania.ordergoods.szx.module.main.vo.HomeItemVo;
+import com.oblania.ordergoods.szx.module.promotion.NewPushAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +61,59 @@ public class HomeTest extends AppTest {
         Intent opened = AppRun.next(GoodsListAct.class).getIntent();
         assertEquals(1, opened.getIntExtra("value", 0));
         assertEquals(1, opened.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void anIconLinkWithoutParametersOpensItsScreen() {
+        JsonObject newGoods = AppRun.server().find("homeRows", "FRowID", "3").getAsJsonArray("FLinkContext").get(3).getAsJsonObject();
+        JsonElement parameters = newGoods.get("FLinkContext"); // 新品专区 (21) needs none
+        newGoods.add("FLinkContext", new JsonArray());
+        try {
+            MainAct main = AppRun.login();
+            AppRun.await("the home tab", () -> home(main) != null && home(main).getView() != null);
+            RecyclerView rv = home(main).getView().findViewById(R.id.list_view);
+            AppRun.await("the icons", () -> ((HomeAdapter) rv.getAdapter()).getData().size() > 2);
+            RecyclerView icons = inner(rv, 2);
+            scrollTo(icons, 3);
+            icons.findViewHolderForAdapterPosition(3).itemView.performClick();
+            AppRun.next(NewPushAct.class);
+        } finally {
+            newGoods.add("FLinkContext", parameters);
+        }
+    }
+
+    @Test
+    public void pushedCouponsClaimedQuicklyOneAfterTheOtherAreAllClaimed() {
+        List<JsonObject> held = CartFraTest.mine("userCoupons", 0, false);
+        held.removeIf(o -> o.get("FCouponID").getAsInt() > 2);
+        held.forEach(AppRun.server().table("userCoupons")::remove);
+        Runnable undo = CartFraTest.change("coupons", o -> o.get("FCouponID").getAsInt() <= 2, "FPush", new JsonPrimitive(1));
+        try {
+            MainAct main = AppRun.login();
+            AppRun.await("the pushed coupons", () -> pushed() != null);
+            RecyclerView coupons = pushed().findViewById(R.id.rv_list);
+            assertEquals(2, coupons.getAdapter().getItemCount());
+            CartFraTest.row(coupons, 0).findViewById(R.id.tv_get).performClick();
+            CartFraTest.row(coupons, 1).findViewById(R.id.tv_get).performClick();
+            AppRun.await("both claimed", () -> coupons.getAdapter().getItemCount() == 0);
+            assertEquals(2, CartFraTest.mine("userCoupons", 0, false).stream().filter(o -> o.get("FCouponID").getAsInt() <= 2).count());
+        } finally {
+            undo.run();
+            CartFraTest.mine("userCoupons", 0, false).stream().filter(o -> o.get("FCouponID").getAsInt() <= 2)
+                    .forEach(AppRun.server().table("userCoupons")::remove);
+            held.forEach(AppRun.server().table("userCoupons")::add);
+        }
+    }
+
+    /** The dialog of the pushed coupons, once shown. */
+    private static Dialog pushed() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            View title = shown.findViewById(R.id.tv_title);
+            if (shown.isShowing() && title instanceof TextView && "领取优惠券".equals(((TextView) title).getText().toString())) {
+                return shown;
+            }
+        }
+        return null;
     }
 
     private static HomeFra home(MainAct main) {

@@ -45,9 +45,6 @@ import java.util.concurrent.TimeUnit;
 
 public class GoodsAdapterHelper {
 
-    private static long lastEditTime;
-    private static DisposableObserver saveTimeObserver;
-
 
     public static void initItemPage(boolean flag, final BaseMyViewHolder helper, final GoodsVo item, int pageType, int inputViewType,
                                     final RecyclerView recyclerView, final GoodsAdapter.CallBack callBack, final Context mContext) {
@@ -562,9 +559,15 @@ public class GoodsAdapterHelper {
 
 
         flag = false;
-        et_amount.addTextChangedListener(new TextWatcher() {
+        // 复用的行先移除上次绑定的监听
+        if (et_amount.getTag(R.id.et_amount) instanceof TextWatcher) {
+            et_amount.removeTextChangedListener((TextWatcher) et_amount.getTag(R.id.et_amount));
+        }
+        TextWatcher watcher = new TextWatcher() {
 
             private String beforeStr;
+            private long lastEditTime;
+            private DisposableObserver saveTimeObserver;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -684,7 +687,9 @@ public class GoodsAdapterHelper {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        et_amount.addTextChangedListener(watcher);
+        et_amount.setTag(R.id.et_amount, watcher);
 
 
     }

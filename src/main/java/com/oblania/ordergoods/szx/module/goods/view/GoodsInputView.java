@@ -192,7 +192,7 @@ public class GoodsInputView extends FrameLayout implements View.OnTouchListener 
 
                 } else {
                     //清空如果自动显示购物车上方的加号
-                    if (TextUtils.isEmpty(s) || new BigDecimal(s).compareTo(new BigDecimal("0")) == 0) {
+                    if (TextUtils.isEmpty(s) || BigDecimalUtils.string2BigDecimal0(s).compareTo(new BigDecimal("0")) == 0) {
                         if (!goods.isEditStatus()) {
                             showAdd();
                         }
@@ -201,10 +201,10 @@ public class GoodsInputView extends FrameLayout implements View.OnTouchListener 
 
                     //如果数量输入的不是最小整数倍数
                     if (goods.getFOrderMinQtyReal() > 0) {
-                        double div = BigDecimalUtils.string2BigDecimal0(s).doubleValue() / goods.getFOrderMinQty();
-                        int tempInt= (int) (BigDecimalUtils.string2BigDecimal0(s).doubleValue() / goods.getFOrderMinQty());
+                        double div = BigDecimalUtils.string2BigDecimal0(s).divide(BigDecimal.valueOf(goods.getFOrderMinQty()), 8, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        int tempInt= (int) div;
                         if (div != tempInt) {
-                            setAmount((tempInt + 1) * goods.getFOrderMinQty());
+                            setAmount(BigDecimal.valueOf(goods.getFOrderMinQty()).multiply(new BigDecimal(tempInt + 1)));
                         }
                     }
                 }
@@ -265,8 +265,8 @@ public class GoodsInputView extends FrameLayout implements View.OnTouchListener 
 
                     //如果数量输入的不是最小整数倍数
                     if (goods.getFOrderMinQtyReal() > 0) {
-                        double div = BigDecimalUtils.string2BigDecimal0(s).doubleValue() / goods.getFOrderMinQty();
-                        if (div != (int) (BigDecimalUtils.string2BigDecimal0(s).doubleValue() / goods.getFOrderMinQty())) {
+                        double div = BigDecimalUtils.string2BigDecimal0(s).divide(BigDecimal.valueOf(goods.getFOrderMinQty()), 8, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        if (div != (int) div) {
                             return;//不再进入0.5秒倒计时
                         }
                     }
@@ -318,7 +318,7 @@ public class GoodsInputView extends FrameLayout implements View.OnTouchListener 
 
     private void showTip(String s) {
         if (BigDecimalUtils.string2BigDecimal0(goods.getFCxLimitQty()).doubleValue() > 0
-                && BigDecimalUtils.string2BigDecimal0(goods.getFCxLimitQty()).compareTo(new BigDecimal(s).multiply(new BigDecimal(goods.getFExchange()))) < 0) {
+                && BigDecimalUtils.string2BigDecimal0(goods.getFCxLimitQty()).compareTo(BigDecimalUtils.string2BigDecimal0(s).multiply(new BigDecimal(goods.getFExchange()))) < 0) {
             tvTips.setVisibility(VISIBLE);
             tvTips.setText(goods.getFCxLimitQtyText());
         }else {

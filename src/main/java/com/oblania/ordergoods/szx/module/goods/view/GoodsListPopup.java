@@ -96,7 +96,11 @@ public class GoodsListPopup extends Dialog {
         goodsAdapter.setCallBack(new GoodsAdapter.CallBack() {
             @Override
             public void amountChange(GoodsVo goodsVo, int position) {
-                if (!"0".equals(goodsVo.getFShoppingQtyV()) && !TextUtils.isEmpty(goodsVo.getFShoppingQtyV())) {
+                boolean hasQty = false;//列出的任一商品有数量即为有数量
+                for (GoodsVo vo : goodsAdapter.getData()) {
+                    hasQty = hasQty || !"0".equals(vo.getFShoppingQtyV()) && !TextUtils.isEmpty(vo.getFShoppingQtyV());
+                }
+                if (hasQty) {
                     goods.setFShoppingQtyV("1");
                 } else {
                     goods.setFShoppingQtyV("0");

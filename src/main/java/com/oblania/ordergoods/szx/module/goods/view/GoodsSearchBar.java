@@ -53,6 +53,9 @@ public class GoodsSearchBar extends LinearLayout implements View.OnClickListener
         this.searchValue = searchValue;
         this.listener = listener;
         attrs = null;
+        checkedAttrs.clear();//新的搜索不带上次的筛选
+        minPrice = 0;
+        maxPrice = 0;
     }
 
     @Override

@@ -58,8 +58,8 @@ public class ClassTreeAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public List<ClassTreeVo> getChild(int groupPosition, int childPosition) {
-        return data.get(groupPosition).getFChild();
+    public ClassTreeVo getChild(int groupPosition, int childPosition) {
+        return data.get(groupPosition).getFChild().get(childPosition);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ClassTreeAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        if (isShowChild) {
+        if (isShowChild && data.get(groupPosition).getFChild() != null) {
             return data.get(groupPosition).getFChild().size();
         }
         return 0;

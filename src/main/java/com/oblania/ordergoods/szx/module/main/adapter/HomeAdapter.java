@@ -1186,7 +1186,7 @@ public class HomeAdapter extends BaseMultiAdapter<HomeItemVo> {
 
     private void action(HomeItemLinkVo item) {
         List<HomeItemLinkVo.HomeItemLinkGoodsVo> fLinkContext = item.getFLinkContext();
-        GoodsVo vo = fLinkContext.get(0);
+        GoodsVo vo = fLinkContext.isEmpty() ? null : fLinkContext.get(0);//无参数的链接可不带参数
         switch (item.getFLinkType()) {
             case 1:
                 //商品详情（参数商品id）

@@ -5,16 +5,23 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonPrimitive;
 import com.oblania.ordergoods.AppRun;
 import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.goods.GoodsSearchListAct;
+import com.oblania.ordergoods.szx.module.goods.vo.GoodsVo;
+import com.oblania.ordergoods.szx.module.promotion.WholeBuyGiftAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.oblania.ordergoods.szx.module.main.CartFraTest.change;
 import static com.oblania.ordergoods.szx.module.main.CartFraTest.mine;
 import static com.oblania.ordergoods.szx.module.main.CartFraTest.qty;
 import static com.oblania.ordergoods.szx.module.main.CartFraTest.row;
@@ -56,6 +63,77 @@ public class GoodsAdapterHelperTest extends AppTest {
         assertEquals("1", amount.getText().toString());
         amount.setText("10");
         AppRun.await("ten bags in the cart", () -> qty(7) == 10);
+    }
+
+    @Test
+    public void tableRowsSaveTheirOwnGoodsWhenTypedInTurnOrScrolledIntoOtherGoods() {
+        mine("carts", 0, true);
+        WholeBuyGiftAct.action("0", 6, 0, AppRun.login()); // 表格样式
+        RecyclerView list = AppRun.next(WholeBuyGiftAct.class).findViewById(R.id.list_view);
+        AppRun.await("the goods", () -> size(list) > 6);
+        List<GoodsVo> goods = ((GoodsAdapter) list.getAdapter()).getData();
+        layOut(list, 150);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        ((EditText) first.findViewById(R.id.et_amount)).setText("2");
+        ((EditText) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_amount)).setText("3");
+        AppRun.await("both rows saved", () -> qty(goods.get(0).getFItemID()) == 2 && qty(goods.get(1).getFItemID()) == 3);
+
+        // the first row's view, scrolled down, shows goods further on that are in stock
+        layOut(list, 150);
+        for (int i = 0; i < 40 && !(list.getChildAdapterPosition(first) > 1 && first.findViewById(R.id.et_amount).getVisibility() == View.VISIBLE); i++) {
+            list.scrollBy(0, 20);
+        }
+        GoodsVo other = goods.get(list.getChildAdapterPosition(first));
+        ((EditText) first.findViewById(R.id.et_amount)).setText("4");
+        AppRun.await("the other goods saved", () -> qty(other.getFItemID()) == 4);
+        assertEquals("2", goods.get(0).getFShoppingQtyV());
+        assertEquals(2, qty(goods.get(0).getFItemID()), 0);
+    }
+
+    @Test
+    public void aVariantClearedLeavesTheGoodsMarkedWhileAnotherHasAQuantity() {
+        RecyclerView list = goodsOf(21, 1); // 康师傅方便面: 红烧牛肉面, 香辣牛肉面
+        row(list, 0).findViewById(R.id.iv_open_more).performClick();
+        AppRun.await("the variants", () -> AppRun.dialog() != null && AppRun.dialog().findViewById(R.id.tv_complete) != null
+                && size(AppRun.dialog().findViewById(R.id.list_view)) == 2);
+        RecyclerView variants = AppRun.dialog().findViewById(R.id.list_view);
+        for (int i = 0; i < 2; i++) {
+            row(variants, i).findViewById(R.id.iv_circular_add).performClick();
+            AppRun.await("the click", () -> true);
+        }
+        AppRun.await("both variants in the cart", () -> qty(9) == 1 && qty(10) == 1 && GoodsAdapter.getCompleteCount() == 0);
+        row(variants, 0).findViewById(R.id.ib_subtraction).performClick();
+        AppRun.await("one variant cleared", () -> qty(9) == 0 && GoodsAdapter.getCompleteCount() == 0);
+        assertEquals("1", ((GoodsAdapter) list.getAdapter()).getData().get(0).getFShoppingQtyV());
+    }
+
+    @Test
+    public void inDecimalsAMultipleOfAFractionalMinimumIsSavedAndALonePointLeftIsNoQuantity() {
+        List<Runnable> undo = new ArrayList<>();
+        undo.add(change("suppliers", o -> o.get("supplierId").getAsString().equals("1001"), "FParaList",
+                new JsonPrimitive(AppRun.server().find("suppliers", "supplierId", "1001").get("FParaList").getAsString()
+                        .replace("ydhDecimalBit==0", "ydhDecimalBit==1"))));
+        undo.add(change("goods", o -> o.get("FItemID").getAsInt() == 5, "FMinQty", new JsonPrimitive(0.1)));
+        try {
+            View oil = row(goodsOf(32, 1), 0); // 金龙鱼花生油5L, 起订 0.1
+            oil.findViewById(R.id.iv_circular_add).performClick();
+            AppRun.await("the minimum in the cart", () -> qty(5) == 0.1);
+            EditText amount = oil.findViewById(R.id.et_amount);
+            amount.setText("0.3");
+            AppRun.await("three times the minimum in the cart", () -> qty(5) == 0.3);
+            amount.setText(".");
+            amount.clearFocus();
+            assertEquals(View.VISIBLE, oil.findViewById(R.id.iv_circular_add).getVisibility());
+            AppRun.await("none in the cart", () -> qty(5) == 0);
+        } finally {
+            undo.forEach(Runnable::run);
+        }
+    }
+
+    /** Lays the list out as a screen that shows the given height of it. */
+    private static void layOut(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
     }
 
     /** The goods of a class (0: all) in the list that the classes open, the test user's cart empty. */
