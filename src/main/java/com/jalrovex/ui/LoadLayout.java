@@ -24,6 +24,7 @@ public class LoadLayout extends FrameLayout {
 
     public LoadLayout(Context context) {
         this(context, null);
+        onFinishInflate();  //代码创建时不经过布局加载，同样建好下拉刷新层和状态层
     }
 
     public LoadLayout(Context context, AttributeSet attrs) {

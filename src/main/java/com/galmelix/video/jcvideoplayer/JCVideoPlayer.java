@@ -24,9 +24,9 @@ public class JCVideoPlayer extends FrameLayout {
         if (WlMediaManager.isFull || WlMediaManager.mediaPlayer == null) return;
         try {
             WlMediaManager.mediaPlayer.stop();
-            WlMediaManager.mediaPlayer.release();
         } catch (Exception e) {
         }
+        WlMediaManager.mediaPlayer.release();
         WlMediaManager.isPlaying = false;
     }
 }

@@ -210,13 +210,13 @@ public class WlListViewPlayer extends FrameLayout implements View.OnClickListene
                         pStartIv.setImageDrawable(context.getResources().getDrawable(startBtn));
                         WlMediaManager.mediaPlayer.pause();
                     } else {
-                        startPlayUiChange();
-                        setProgressAndTime(0, 0, 0);
                         Log.e("视频地址===", "点击播放");
                         if (TextUtils.isEmpty(url)) {
                             Toast.makeText(getContext(), "视频地址为空", Toast.LENGTH_SHORT).show();
                             return;
                         }
+                        startPlayUiChange();
+                        setProgressAndTime(0, 0, 0);
                         WlMediaManager.itemNum = nowPosition;
                         isShow = true;
                         isPlaying = true;
@@ -233,13 +233,13 @@ public class WlListViewPlayer extends FrameLayout implements View.OnClickListene
                 }
 
             } else {
-                startPlayUiChange();
-                setProgressAndTime(0, 0, 0);
                 Log.e("视频地址===", "点击播放");
                 if (TextUtils.isEmpty(url)) {
                     Toast.makeText(getContext(), "视频地址为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                startPlayUiChange();
+                setProgressAndTime(0, 0, 0);
                 WlMediaManager.itemNum = nowPosition;
                 isShow = true;
                 isPlaying = true;

@@ -83,13 +83,13 @@ public class WlPlayer extends FrameLayout implements View.OnClickListener, WlMed
     @Override
     public void onClick(View v) {
         if(v == pStartIv){
-            pStartIv.setVisibility(View.GONE);
-            pLoadingPb.setVisibility(View.VISIBLE);
             Log.e("视频地址===", "点击播放");
             if(TextUtils.isEmpty(url)){
                 Toast.makeText(getContext(), "视频地址为空", Toast.LENGTH_SHORT).show();
                 return;
             }
+            pStartIv.setVisibility(View.GONE);
+            pLoadingPb.setVisibility(View.VISIBLE);
             getVideo();
         }
     }
@@ -98,6 +98,9 @@ public class WlPlayer extends FrameLayout implements View.OnClickListener, WlMed
      * 播放视频
      */
     public void getVideo() {
+        if (surfaces != null) {
+            surfaces.release();
+        }
         surfaces = new Surface(videoTtv.getSurfaceTexture());
         WlMediaManager.intance().listener = this;
         WlMediaManager.intance().prepareToPlay(getContext(), url, videoTtv);

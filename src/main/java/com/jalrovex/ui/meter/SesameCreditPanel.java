@@ -143,6 +143,9 @@ public class SesameCreditPanel extends View {
 
 
     private void startAnim(Panel startModel, Panel endModel) {
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         progressAnimator = ValueAnimator.ofObject(new creditEvaluator(), startModel, endModel);
         progressAnimator.setDuration(1000);
         progressAnimator.addListener(new Animator.AnimatorListener() {
@@ -451,6 +454,10 @@ public class SesameCreditPanel extends View {
         dataModel = getData(userTotal);
         userDataModel = dataModel;
         this.totalProfit = totalProfit;
+        //已布局过时onSizeChanged不会再调用：按当前尺寸计算半径、中心和金额
+        if (getWidth() > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
         invalidateView();
     }
 
@@ -471,6 +478,9 @@ public class SesameCreditPanel extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (dataModel == null) {
+            return super.onTouchEvent(event);   //还没有数据，金额为空
+        }
         float x = event.getX();
         float y = event.getY();
         switch (event.getAction()) {

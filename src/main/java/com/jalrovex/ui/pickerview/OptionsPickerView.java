@@ -25,6 +25,10 @@ public class OptionsPickerView extends BasePickerView {
             names[i] = String.valueOf(options.get(i));
         }
         wheels.removeAllViews();
+        picker = null;
+        if (names.length == 0) {
+            return;     //没有选项：不加滚轮，点"确定"不回调
+        }
         picker = addWheel(0, names.length - 1, builder.selectOption, null, false, 18);
         picker.setDisplayedValues(names);
         picker.setWrapSelectorWheel(false);
@@ -32,7 +36,9 @@ public class OptionsPickerView extends BasePickerView {
 
     @Override
     protected void onSubmit(View v) {
-        builder.listener.onOptionsSelect(picker.getValue(), 0, 0, v);
+        if (picker != null) {
+            builder.listener.onOptionsSelect(picker.getValue(), 0, 0, v);
+        }
     }
 
     public static class Builder {

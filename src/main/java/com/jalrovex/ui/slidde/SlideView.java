@@ -79,14 +79,17 @@ public class SlideView extends FrameLayout {
         }
         data = datas;
         mCount = datas.size();
+        indication.removeAllViews();
         if (mCount > 1) {
             initIndication();
         }
         if (loadCallBack == null) {
-            new IllegalArgumentException("LoadCallBack 回调函数不能为空！");
+            throw new IllegalArgumentException("LoadCallBack 回调函数不能为空！");
 
         }
         mLoadCallBack = loadCallBack;
+        //新数据从第一页开始，指示点也从第一个开始
+        mViewPager.setOnPageChangeListener(new SlidePageChangeListener());
         mViewPager.setAdapter(new SlideAdapter());
     }
 

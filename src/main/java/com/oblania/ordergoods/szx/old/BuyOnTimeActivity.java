@@ -185,6 +185,9 @@ public class BuyOnTimeActivity extends ListAct<BaseAdapter<BuyTimeDataBean.BuyOn
             @Override
             public void doSuccess(List<BuyTimeBean.BuyTimeData> vo) {
                 timeClass = vo;
+                //场次重新获取（倒计时结束）后重新选择场次
+                isHasEqual = false;
+                currentPostion = 0;
                 if (timeClass.size() != 0) {
                     llKind.setVisibility(View.VISIBLE);
                     currentClass = timeClass.get(currentPostion);

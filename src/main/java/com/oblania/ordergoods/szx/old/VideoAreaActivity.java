@@ -167,7 +167,7 @@ public class VideoAreaActivity extends BaseActivity
             } else {
                 select.setVisibility(View.INVISIBLE);
                 tv.setTextColor(getResources().getColor(R.color.gray_text_color));
-                if (i == videoList.size()) {
+                if (i == length - 1) {
                     divide.setVisibility(View.GONE);
                 }
             }
@@ -220,6 +220,9 @@ public class VideoAreaActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (WlMediaManager.intance().listener == this) {
+            WlMediaManager.intance().listener = null;
+        }
 
         try {
             WlMediaManager.isPlaying = false;

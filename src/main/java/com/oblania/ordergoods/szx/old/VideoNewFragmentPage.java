@@ -227,6 +227,8 @@ public class VideoNewFragmentPage extends Fragment implements AbsListView.OnScro
 	public void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		cancelProgressTimer();
+		cancelDismissControlViewTimer();
 		try {
 			WlMediaManager.mediaPlayer.stop();
 			WlMediaManager.mediaPlayer.release();

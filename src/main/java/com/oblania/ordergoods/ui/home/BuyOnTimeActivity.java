@@ -147,6 +147,9 @@ public class BuyOnTimeActivity extends BaseActivity implements ViewPager.OnPageC
                 emptyLayoutAll.setVisibility(View.GONE);
                 if (result.getSuccess().equals("1")) {
                     timeClass = result.getResult();
+                    // 时间段重新获取（倒计时结束）后重新选择时间段
+                    isHasEqual = false;
+                    currentPostion = 0;
                     int size = timeClass.size();
                     if (size != 0) {
                         llKind.setVisibility(View.VISIBLE);
@@ -190,7 +193,7 @@ public class BuyOnTimeActivity extends BaseActivity implements ViewPager.OnPageC
                 lvOftenBuy.onRefreshComplete();
                 if (result.getSuccess().equals("1")) {
                     mResultBean = result.getResult();
-                    if (mResultBean != null) {
+                    if (mResultBean != null && mResultBean.size() != 0) {
                         emptyLayout.setVisibility(View.GONE);
                         buyTimeAdapter = new BuyTimeAdapter(BuyOnTimeActivity.this, mResultBean, currentClass.getFStatus());
                         lvOftenBuy.setAdapter(buyTimeAdapter);
@@ -200,6 +203,8 @@ public class BuyOnTimeActivity extends BaseActivity implements ViewPager.OnPageC
                         emptyLayout.setErrorType(3);
                     }
                 } else {
+                    // 加载失败，点击重新加载
+                    emptyLayout.setErrorType(1);
                     ToastUtil.showToast(BuyOnTimeActivity.this, result.getMessage());
                 }
             }
@@ -208,6 +213,7 @@ public class BuyOnTimeActivity extends BaseActivity implements ViewPager.OnPageC
             public void onError(Request request, Exception e) {
                 DialogUtil.closeRoundProcessDialog();
                 Log.e("result", e + "");
+                lvOftenBuy.onRefreshComplete();
                 emptyLayout.setVisibility(View.VISIBLE);
                 // 网络错误
                 emptyLayout.setErrorType(1);

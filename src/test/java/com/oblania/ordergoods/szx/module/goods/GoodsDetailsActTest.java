@@ -1,13 +1,19 @@
 package com.oblania.ordergoods.szx.module.goods;
 
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
 import com.oblania.ordergoods.AppTest;
@@ -30,12 +36,15 @@ import static com.oblania.ordergoods.szx.module.main.CartFraTest.mine;
 import static com.oblania.ordergoods.szx.module.main.CartFraTest.size;
 import static com.oblania.ordergoods.szx.module.main.CartFraTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 商品详情：商品的名称、价格、单位来自后台，切换单位后按该单位的价格显示；收藏在后台记下又取消；
  * 同类商品为同一分类的商品，搭配商品为与它同一订单买过的商品。看过的商品进入历史足迹，后看的在前。
- * 分支：缺货商品只能登记到货通知；多规格商品选规格后显示并加购该规格（未填数量时不加购）。
+ * 分支：缺货商品只能登记到货通知；多规格商品选规格后显示并加购该规格（未填数量时不加购），图片与指示点换成该规格的。
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsActTest extends AppTest {
@@ -116,6 +125,54 @@ public class GoodsDetailsActTest extends AppTest {
         RecyclerView history = AppRun.next(HistoryAct.class).findViewById(R.id.list_view);
         AppRun.await("the history", () -> size(history) >= 3);
         assertEquals(Arrays.asList("可口可乐330ml", "农夫山泉饮用天然水550ml", "金龙鱼东北大米5kg"), names(history).subList(0, 3));
+    }
+
+    @Test
+    public void theChosenVariantsPicturesStartAtTheirFirstDot() throws InterruptedException {
+        JsonObject braised = goods(9);
+        JsonObject spicy = goods(10);
+        JsonArray braisedWas = braised.getAsJsonArray("FImages");
+        JsonArray spicyWas = spicy.getAsJsonArray("FImages");
+        JsonArray three = new JsonArray();
+        JsonArray two = new JsonArray();
+        for (int i = 0; i < 3; i++) {
+            three.addAll(braisedWas);
+        }
+        two.addAll(spicyWas);
+        two.addAll(spicyWas);
+        braised.add("FImages", three);
+        spicy.add("FImages", two);
+        try {
+            GoodsDetailsAct act = open(3);
+            View banner = act.findViewById(R.id.banner);
+            ViewPager pictures = (ViewPager) ((ViewGroup) banner.findViewById(R.id.content)).getChildAt(0);
+            ViewGroup dots = banner.findViewById(R.id.indication);
+            assertEquals(3, dots.getChildCount());
+            pictures.setCurrentItem(2);
+            Drawable focus = ((ImageView) dots.getChildAt(2)).getDrawable();
+            ((ViewGroup) act.findViewById(R.id.rg_goods_info_1)).getChildAt(1).performClick();
+            // the banner turns by itself after 3 s: the answer is awaited with the clock standing
+            for (int i = 0; i < 1000 && !"康师傅香辣牛肉面".equals(text(act, R.id.tv_name)); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, dots.getChildCount());
+            pictures.setCurrentItem(1);
+            assertSame(focus, ((ImageView) dots.getChildAt(1)).getDrawable());
+            assertNotSame(focus, ((ImageView) dots.getChildAt(0)).getDrawable());
+        } finally {
+            braised.add("FImages", braisedWas);
+            spicy.add("FImages", spicyWas);
+        }
+    }
+
+    private static JsonObject goods(int itemId) {
+        for (JsonElement g : AppRun.server().table("goods")) {
+            if (g.getAsJsonObject().get("FItemID").getAsInt() == itemId) {
+                return g.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no goods " + itemId);
     }
 
     private static List<String> names(RecyclerView rv) {
