@@ -227,6 +227,9 @@ public class VideoAreaActivity extends BaseActivity
         try {
             WlMediaManager.isPlaying = false;
             WlMediaManager.mediaPlayer.stop();
+        } catch (Exception e) {
+        }
+        try {
             WlMediaManager.mediaPlayer.release();
         } catch (Exception e) {
         }

@@ -188,6 +188,9 @@ public class VideoNewFragmentPage extends Fragment implements AbsListView.OnScro
 		if(!WlMediaManager.isFull){
 			try {
 				WlMediaManager.mediaPlayer.stop();
+			} catch (Exception e) {
+			}
+			try {
 				WlMediaManager.mediaPlayer.release();
 			} catch (Exception e) {
 			}
@@ -231,6 +234,9 @@ public class VideoNewFragmentPage extends Fragment implements AbsListView.OnScro
 		cancelDismissControlViewTimer();
 		try {
 			WlMediaManager.mediaPlayer.stop();
+		} catch (Exception e) {
+		}
+		try {
 			WlMediaManager.mediaPlayer.release();
 		} catch (Exception e) {
 		}
