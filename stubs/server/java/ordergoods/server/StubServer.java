@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class StubServer {
     public static final String DATA = "stubs/server/data";
@@ -93,6 +94,7 @@ public class StubServer {
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     public final JsonObject db;
     private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final Map<String, String> queries = new ConcurrentHashMap<>();
     private HttpServer http;
     private String url;
 
@@ -131,6 +133,11 @@ public class StubServer {
         return server;
     }
 
+    /** The query string of the last call of the path, as its URL carried it ("null": none). */
+    public String query(String path) {
+        return queries.get(key(path));
+    }
+
     /** The base URL, such as http://127.0.0.1:PORT/ */
     public String url() {
         return url;
@@ -143,6 +150,7 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         Req req = new Req(ex.getRequestURI().getPath().replaceFirst("^/svc/", "/").replaceAll("/{2,}", "/"));
         parse(ex.getRequestURI().getRawQuery(), req.params);
+        queries.put(key(req.path), String.valueOf(ex.getRequestURI().getRawQuery()));
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         byte[] body = readAll(ex.getRequestBody());
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

@@ -54,14 +54,15 @@ public class UserAPI {
     public static String getValidute(String phone,String _ydhid){
         return "/LoginPage/GetVerifyNo?_username=" + phone + "&_ydhid=" + _ydhid;
     }
-    public static String changePass(String phone,String pass,String _ydhid){
-        return "/LoginPage/ModifyPassword?_username=" + phone + "&_newpwd=" + pass + "&_ydhid=" + _ydhid;
+    //修改密码：新密码_newpwd以POST表单提交，不放在地址里
+    public static String changePass(String phone,String _ydhid){
+        return "/LoginPage/ModifyPassword?_username=" + phone + "&_ydhid=" + _ydhid;
     }
 
-    //登录
-    public static String login(String supplierid, String machineid, String longintype, String userName, String pwd, String _ydhid, String _appver) {
+    //登录：密码_pwd以POST表单提交，不放在地址里
+    public static String login(String supplierid, String machineid, String longintype, String userName, String _ydhid, String _appver) {
         return "/LoginPage/DoLogin?_supplierid=" + supplierid + "&_machineid=" + machineid + "&_logintype=" + longintype +
-                "&_username=" + userName + "&_pwd=" + pwd + "&_ydhid=" + _ydhid + "&_appver=" + _appver;
+                "&_username=" + userName + "&_ydhid=" + _ydhid + "&_appver=" + _appver;
     }
 
     public static String saveJpush(String _machineid, String _jpushid, String _orgaid, String _ydhid){

@@ -34,7 +34,10 @@ public class LocationManager {
                 listener.onLocationFailure();
                 return;
             }
-            listener.onLocation(toMapModel(location));
+            new Thread(() -> {//逆地理编码是网络请求，不在主线程上做
+                MapModel model = toMapModel(location);
+                activity.runOnUiThread(() -> listener.onLocation(model));
+            }).start();
         });
         client.startLocation();
     }

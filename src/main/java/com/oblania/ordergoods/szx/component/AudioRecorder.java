@@ -25,7 +25,7 @@ public class AudioRecorder {
     private static final int BUFFER_SIZE = AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL_CONFIG, AUDIO_FORMAT) * 2;
 
     private String outputFilePath;
-    private boolean isRecording;
+    private volatile boolean isRecording;
     private AudioRecord audioRecord;
     private Thread recordingThread;
     private CallBack callBack;
@@ -40,6 +40,7 @@ public class AudioRecorder {
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, CHANNEL_CONFIG, AUDIO_FORMAT, BUFFER_SIZE);
 
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+            audioRecord.release();
             return false;
         }
 
@@ -59,19 +60,19 @@ public class AudioRecorder {
 
         isRecording = false;
 
-        if (audioRecord != null) {
-            audioRecord.stop();
-            audioRecord.release();
-            audioRecord = null;
-        }
-
-        if (recordingThread != null) {
+        if (recordingThread != null) {//录音线程读完当前一段后退出，再释放录音
             try {
                 recordingThread.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
             recordingThread = null;
+        }
+
+        if (audioRecord != null) {
+            audioRecord.stop();
+            audioRecord.release();
+            audioRecord = null;
         }
 
         try {
@@ -123,11 +124,11 @@ public class AudioRecorder {
     }
 
     private void writeWavHeader(FileOutputStream out, long totalAudioLen, int sampleRate, int channels, int bitRate) throws IOException {
-        out.write(new byte[]{});
+        out.write("RIFF".getBytes());
         out.write(intToBytes((int) (totalAudioLen + 36))); // Chunk size
-        out.write(new byte[]{});
+        out.write("WAVE".getBytes());
 
-        out.write(new byte[]{});
+        out.write("fmt ".getBytes());
         out.write(intToBytes(16)); // Subchunk1Size
         out.write(shortToBytes((short) 1)); // AudioFormat (PCM)
         out.write(shortToBytes((short) channels)); // NumChannels
@@ -136,7 +137,7 @@ public class AudioRecorder {
         out.write(shortToBytes((short) (channels * bitRate / 8))); // BlockAlign
         out.write(shortToBytes((short) bitRate)); // BitsPerSample
 
-        out.write(new byte[]{});
+        out.write("data".getBytes());
         out.write(intToBytes((int) totalAudioLen));
     }
 

@@ -5,6 +5,7 @@ import com.oblania.ordergoods.szx.model.UserModel;
 import com.jalrovex.common.component.gson.GsonUtils;
 import com.jalrovex.rx.http.ResponseVo;
 import com.jalrovex.rx.http.download.ProgressHelper;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -154,8 +155,12 @@ public class Api {
 
             if (!url.contains("ydhhomepage/writeerrorlog")) {
                 if (code == 200) {
-                    ResponseVo vo = GsonUtils.getInstance().fromJson(bodyString, ResponseVo.class);
-                    if (!"1".equals(vo.getCode()) && vo.getCode() != null) {
+                    ResponseVo vo = null;
+                    try {
+                        vo = GsonUtils.getInstance().fromJson(bodyString, ResponseVo.class);
+                    } catch (JsonParseException e) {//非JSON的返回交给请求自己的解析报错
+                    }
+                    if (vo != null && !"1".equals(vo.getCode()) && vo.getCode() != null) {
                         errMsg = vo.getMsg();
                         Helper.submitErrorLog(errMsg, url);
                     }

@@ -39,17 +39,19 @@ public interface IApiCommonService {
     /**
      * 登录验证
      **/
-    @GET("/YdhLogin/CheckLogin")
+    @FormUrlEncoded
+    @POST("/YdhLogin/CheckLogin")
     Flowable<ResponseVo<UserVo>> checkLogin(@Query("_ydhid") String param1,
                                             @Query("_fromloginpage") int param2,
                                             @Query("_username") String param3,
-                                            @Query("_pwd") String param4,
+                                            @Field("_pwd") String param4,
                                             @Query("_remainpwd") int param5);
 
     /**
      * 注册
      **/
-    @GET("/YdhLogin/register")
+    @FormUrlEncoded
+    @POST("/YdhLogin/register")
     Flowable<ResponseVo<ValueStrVo>> register(@Query("_ydhid") String param1,
                                               @Query("_companyname") String param2,
                                               @Query("_phone") String param3,
@@ -60,7 +62,7 @@ public interface IApiCommonService {
                                               @Query("_remark") String param8,
                                               @Query("_gpsx") String param9,
                                               @Query("_gpsy") String param10,
-                                              @Query("_psw") String param11);
+                                              @Field("_psw") String param11);
 
     /**
      * 注册列表获取

@@ -107,8 +107,9 @@ public interface IApiService {
     Flowable<ResponseVo<List<NewUserPreSendListVo>>> NewUserPreSendList();
 
     // 注册
-    @GET("/YdhLogin/NewUser")
-    Flowable<ResponseVo<ValueStrVo>> register(@Query("_name") String name, @Query("_phone") String phone, @Query("_pwd") String pwd, @Query("_gpsaddress") String gpsAddress, @Query("_checkpwd") String checkPwd, @Query("_ver") int ver);
+    @FormUrlEncoded
+    @POST("/YdhLogin/NewUser")
+    Flowable<ResponseVo<ValueStrVo>> register(@Query("_name") String name, @Query("_phone") String phone, @Field("_pwd") String pwd, @Query("_gpsaddress") String gpsAddress, @Field("_checkpwd") String checkPwd, @Query("_ver") int ver);
 
     // 注销账号
     @GET("/YdhLogin/DelRegister")
@@ -601,12 +602,14 @@ public interface IApiService {
     Flowable<ResponseVo<Object>> sendCode(@Query("_phone") String phone, @Query("_type") int type);
 
     // 修改密码——修改
-    @GET("/ydhAboutMe/ModifyPassword")
-    Flowable<ResponseVo<Object>> alterPsw(@Query("_ydhid") String ydhId, @Query("_orgaid") String orgaId, @Query("_newpwd") String newPwd, @Query("_oldpwd") String oldPwd, @Query("_findpwd") int findPwd);
+    @FormUrlEncoded
+    @POST("/ydhAboutMe/ModifyPassword")
+    Flowable<ResponseVo<Object>> alterPsw(@Query("_ydhid") String ydhId, @Query("_orgaid") String orgaId, @Field("_newpwd") String newPwd, @Field("_oldpwd") String oldPwd, @Query("_findpwd") int findPwd);
 
     // 校验密码
-    @GET("/ydhaboutme/checkpassword")
-    Flowable<ResponseVo<Object>> checkPsw(@Query("_pwd") String pwd);
+    @FormUrlEncoded
+    @POST("/ydhaboutme/checkpassword")
+    Flowable<ResponseVo<Object>> checkPsw(@Field("_pwd") String pwd);
 
     // 修改密码——验证
     @GET("/YdhLogin/CheckOrgaExists")

@@ -287,7 +287,7 @@ public class PayHelper {
                         Helper.handleNet(Api.getApiService().payState(orderId, 2221), new NetCallBack<Boolean>() {
                             @Override
                             public void doSuccess(Boolean vo) {
-                                if (vo) {
+                                if (vo && dialog.isShowing()) {//只处理第一个已支付的结果
                                     dialog.dismiss();
                                     doOrderComplete(mContext, callBack);
                                 }

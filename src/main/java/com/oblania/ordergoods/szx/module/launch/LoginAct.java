@@ -218,6 +218,7 @@ public class LoginAct extends BaseAct implements XEditText.OnXTextChangeListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
+            currentSupplier = UserModel.getSuppliers().get(UserModel.getSupplierPosition());//注册页填写的是当前选中的供应商
             etAccount.setText(currentSupplier.getFUserName());
             etPsw.setText(currentSupplier.getFPassword());
             cbRememberPsw.setChecked(currentSupplier.getFRemainPwd() == 1);

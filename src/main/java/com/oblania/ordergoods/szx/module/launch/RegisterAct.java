@@ -320,7 +320,7 @@ public class RegisterAct extends ListAct<BaseMultiAdapter<LauchVo.Register>> {
 
                             @Override
                             public void loadFail() {
-
+                                LoadDialog.close();
                             }
                         });
                     }
@@ -347,6 +347,7 @@ public class RegisterAct extends ListAct<BaseMultiAdapter<LauchVo.Register>> {
             if (buffer != null) {
                 FileOutputStream fos = new FileOutputStream(tempFile);
                 fos.write(buffer);
+                fos.close();
             }
 
         } catch (IOException e) {
@@ -372,6 +373,8 @@ public class RegisterAct extends ListAct<BaseMultiAdapter<LauchVo.Register>> {
                         @Override
                         public void onError(Request request, Exception e) {
                             PLog.e(e.toString());
+                            LoadDialog.close();
+                            ToastUtil.showToast(mActivity, "图片上传失败");
                         }
 
                         @Override

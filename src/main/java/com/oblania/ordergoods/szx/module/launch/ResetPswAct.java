@@ -99,6 +99,9 @@ public class ResetPswAct extends BaseAct implements TextWatcher {
         } else {
             btnNext.setEnabled(true);
         }
+        if (s == etCode.getText()) {//输入验证码不影响发送按钮的倒计时
+            return;
+        }
         if (trimmedString.length() == 11) {
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();

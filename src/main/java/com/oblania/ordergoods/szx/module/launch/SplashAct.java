@@ -28,6 +28,7 @@ import com.jalrovex.rx.http.ResponseVo;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class SplashAct extends BaseAct {
 
     private ConnectivityManager connMgr;
     private NetworkCallbackImpl networkCallback;
+    private Disposable timer;
 
     @Override
     protected int getContentView() {
@@ -77,7 +79,7 @@ public class SplashAct extends BaseAct {
             });
             privacyDialog.show();
         } else {
-            Observable.timer(1, TimeUnit.SECONDS)
+            timer = Observable.timer(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
@@ -169,6 +171,9 @@ public class SplashAct extends BaseAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.dispose();
+        }
         if (connMgr != null && networkCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             connMgr.unregisterNetworkCallback(networkCallback);
         }

@@ -15,9 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
- * 登录：正确的账号密码登录后进入主页，保存后台发的用户（token）。
+ * 登录：正确的账号密码登录后进入主页，保存后台发的用户（token）；密码在表单中提交，不在请求地址里。
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
@@ -40,5 +41,7 @@ public class LoginTest extends AppTest {
         assertEquals("2001", UserModel.getUser().getId());
         assertEquals(token, UserModel.getUser().getToken());
         assertEquals("test", UserModel.getSuppliers().get(UserModel.getSupplierPosition()).getFUserName());
+        String query = AppRun.server().query("/YdhLogin/CheckLogin");
+        assertFalse(query, query.contains("_pwd="));
     }
 }

@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 注册：按供应商的注册项填写（所在地区经地区选择页，门头照片从相册选后上传），提交后后台记下新用户并直接进入主页。
- * 已注册的手机号被拒后改号再提交，地址只带一次所在地区。
+ * 已注册的手机号被拒后改号再提交，地址只带一次所在地区；读不到的图片不挡住页面。
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AppTest {
@@ -73,6 +73,8 @@ public class RegisterTest extends AppTest {
         ((LinearLayout) row(rv, index(fields, "FImage")).findViewById(R.id.ll_img)).getChildAt(0).performClick();
         listIn(AppRun.dialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
         Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(reg).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(reg.getCacheDir(), "gone.png"))));
+        AppRun.await("the failed load let go", () -> !AppRun.dialog().isShowing()); // 选的图片读不到：不再挡住页面
         File photo = new File(reg.getCacheDir(), "shop.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

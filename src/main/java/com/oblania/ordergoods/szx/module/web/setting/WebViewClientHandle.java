@@ -1,6 +1,7 @@
 package com.oblania.ordergoods.szx.module.web.setting;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -85,8 +86,11 @@ public class WebViewClientHandle extends WebViewClient {
         }
         //其他
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        activity.startActivity(intent);
-        activity.finish();
+        try {
+            activity.startActivity(intent);
+            activity.finish();
+        } catch (ActivityNotFoundException e) {//没有能打开的应用，留在当前页
+        }
         return true;
     }
 

@@ -19,12 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActTest extends AppTest {
 
-    /** The push switch and the change of password (by an SMS code; a wrong code is refused with the server's message). */
+    /**
+     * The push switch, the password asked before deleting the account, and the change of password (by an SMS code; a wrong
+     * code is refused with the server's message; the send button keeps its countdown). Passwords travel outside the URL.
+     */
     @Test
     public void pushSettingAndNewPasswordReachTheServer() {
         JsonObject user = AppRun.server().find("users", "id", "2001");
@@ -46,13 +50,22 @@ public class SettingActTest extends AppTest {
             act.scPush.performClick();
             AppRun.await("push on", () -> "1".equals(set.get("FPush").getAsString()));
 
+            act.findViewById(R.id.ll_del_register).performClick();
+            ((EditText) AppRun.dialog().findViewById(R.id.et_input)).setText(old);
+            AppRun.dialog().findViewById(R.id.btn_yes).performClick();
+            AppRun.await("the password checked", () -> AppRun.dialog().findViewById(R.id.tv_des) != null);
+            assertFalse(AppRun.server().query("/ydhaboutme/checkpassword").contains("_pwd="));
+            AppRun.dialog().findViewById(R.id.btn_no).performClick();
+
             act.findViewById(R.id.ll_psw).performClick();
             ResetPswAct check = AppRun.next(ResetPswAct.class);
             ((EditText) check.findViewById(R.id.et_tel)).setText(user.get("FPhone").getAsString());
             check.findViewById(R.id.btn_send).performClick();
             AppRun.await("the code", () -> AppRun.server().find("smsCodes", "phone", user.get("FPhone").getAsString()) != null);
+            AppRun.await("the countdown", () -> !check.findViewById(R.id.btn_send).isEnabled());
             String code = AppRun.server().find("smsCodes", "phone", user.get("FPhone").getAsString()).get("code").getAsString();
             ((EditText) check.findViewById(R.id.et_code)).setText(code + "9");
+            assertFalse(check.findViewById(R.id.btn_send).isEnabled());
             check.findViewById(R.id.btn_next).performClick();
             AppRun.await("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
             assertNull(AppRun.next(1000));
@@ -65,6 +78,7 @@ public class SettingActTest extends AppTest {
             AppRun.await("the new password", () -> "654321".equals(user.get("password").getAsString()));
             AppRun.await("the result", () -> AppRun.dialog().findViewById(R.id.tv_des) != null);
             assertEquals("密码修改成功", ((TextView) AppRun.dialog().findViewById(R.id.tv_des)).getText().toString());
+            assertFalse(AppRun.server().query("/ydhAboutMe/ModifyPassword").contains("_newpwd="));
         } finally {
             user.addProperty("password", old);
             for (JsonElement e : AppRun.server().table("deviceSuppliers")) {
