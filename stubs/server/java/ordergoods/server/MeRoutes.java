@@ -950,8 +950,8 @@ final class MeRoutes {
             if (amount > withdrawable(c) + 0.005) {
                 throw new Fail("提现金额不能大于可提金额");
             }
-            if (amount <= num(d, "FMinAmount")) {
-                throw new Fail("提现金额须大于" + str(d, "FMinAmount") + "元");
+            if (amount < num(d, "FMinAmount")) {
+                throw new Fail("提现金额不能小于" + str(d, "FMinAmount") + "元");
             }
             JsonObject card = integer(d, "FGetStyle") == 1 ? null : one(c.rows("bankCards"), b -> integer(b, "FID") == c.i("_bankid"), "请选择银行卡");
             c.add("withdraws", "FID", nextId(s, "withdraws", "FID"), "FDate", today(), "FAmount", money(amount), "FBankID", c.i("_bankid"),

@@ -35,6 +35,18 @@ public class MapView extends View {
         map = new AMap(this);
     }
 
+    /** No tiles to load: nothing to resume or pause. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    /** Releases the map: it draws nothing after this. */
+    public void onDestroy() {
+        map = null;
+    }
+
     /** The map, once onCreate has made it. */
     public AMap getMap() {
         return map;

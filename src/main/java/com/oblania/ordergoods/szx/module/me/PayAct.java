@@ -108,7 +108,7 @@ public class PayAct extends BaseAct {
                         .flatMap(new Function<ResponseVo<String>, Publisher<ResponseVo<OrderSubmitVo.Result>>>() {
                             @Override
                             public Publisher<ResponseVo<OrderSubmitVo.Result>> apply(ResponseVo<String> stringResponseVo) throws Exception {
-                                return Flowable.just(new ResponseVo<>("1", "", new OrderSubmitVo.Result(stringResponseVo.getData(), amount)));
+                                return Flowable.just(new ResponseVo<>(stringResponseVo.getCode(), stringResponseVo.getMsg(), new OrderSubmitVo.Result(stringResponseVo.getData(), amount)));
                             }
                         })
                 , new NetCallBack<OrderSubmitVo.Result>(mActivity) {
@@ -185,7 +185,7 @@ public class PayAct extends BaseAct {
 
                 if (!needZS) {
                     data.setFSumAmount(s.toString());
-                    data.setFZsAmount(s.toString());
+                    data.setFZsAmount("0");
                 }
 
                 tv_usable.setText("可用：" + data.getFSumAmount());

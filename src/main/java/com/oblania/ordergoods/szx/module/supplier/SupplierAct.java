@@ -98,10 +98,13 @@ public class SupplierAct extends ListAct<SupplierAdapter> {
             @Override
             public void doSuccess(Object vo) {
                 toastSuccess("删除成功");
+                int selected = UserModel.getSupplierPosition();//删除前选中的位置
                 listAdapter.remove(position);
                 initData(listAdapter.getData());
-                if (position == UserModel.getSupplierPosition()) {
+                if (position == selected) {
                     UserModel.setSupplierPosition(0);
+                } else if (position < selected) {
+                    UserModel.setSupplierPosition(selected - 1);
                 }
             }
         });

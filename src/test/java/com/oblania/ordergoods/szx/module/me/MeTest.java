@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My page's own screens: addresses, messages, points and coupons. */
+/** My page's own screens: addresses, messages, points, coupons and the recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest extends AppTest {
 
@@ -176,6 +177,41 @@ public class MeTest extends AppTest {
         assertFalse(texts(rv).contains("T3未用券"));
         assertEquals("the used stamp", View.VISIBLE, row(rv, texts(rv).indexOf("T3已用券")).findViewById(R.id.iv_status).getVisibility());
         assertTrue(act.tvDes.getText().toString().startsWith("共" + usedCount + "张"));
+    }
+
+    /** 充值: an amount outside every bonus tier is paid in full, with no bonus; a recharge the server refuses shows its reason. */
+    @Test
+    public void aRechargeOutsideTheBonusTiersIsPaidInFullAndARefusalShowsItsReason() {
+        JsonObject set = AppRun.server().find("meSets", "ydhid", "1001");
+        JsonObject tier = set.getAsJsonArray("FCzRates").get(0).getAsJsonObject();
+        tier.addProperty("FValue2", "150"); // 150 up to 300: no tier
+        JsonArray recharges = AppRun.server().table("recharges");
+        int before = recharges.size();
+        try {
+            MainAct main = AppRun.login();
+            main.startActivity(new Intent(main, PayAct.class));
+            RecyclerView amounts = AppRun.next(PayAct.class).findViewById(R.id.list_view);
+            AppRun.await("the amounts", () -> amounts.getAdapter().getItemCount() > 0);
+            row(amounts, ((BaseQuickAdapter<?, ?>) amounts.getAdapter()).getData().size() - 1).performClick(); // 其他金额
+            ((TextView) AppRun.dialog().findViewById(R.id.et_amount)).setText("200");
+            AppRun.dialog().findViewById(R.id.tv_confirm).performClick();
+            AppRun.dialog().findViewById(R.id.ll_unionPay).performClick();
+            AppRun.await("the recharge", () -> recharges.size() > before);
+            JsonObject paid = recharges.get(before).getAsJsonObject();
+            assertEquals("200.00 0.00", paid.get("FCzAmount").getAsString() + " " + paid.get("FZsAmount").getAsString());
+
+            set.addProperty("FUsePayMent", 0);
+            row(amounts, 0).performClick();
+            AppRun.dialog().findViewById(R.id.ll_unionPay).performClick();
+            AppRun.await("the refusal", () -> "未开通在线充值".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(before + 1, recharges.size());
+        } finally {
+            tier.addProperty("FValue2", "300");
+            set.addProperty("FUsePayMent", 1);
+            while (recharges.size() > before) {
+                recharges.remove(before);
+            }
+        }
     }
 
     private static void coupon(String text, int status) {

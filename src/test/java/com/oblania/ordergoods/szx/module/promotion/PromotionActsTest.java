@@ -61,6 +61,40 @@ public class PromotionActsTest extends AppTest {
         assertEquals("已领取2张优惠券", ShadowToast.getTextOfLatestToast());
     }
 
+    /** 品牌专区: a top class without second-level classes lists the brand's goods of that class, whichever class was chosen before. */
+    @Test
+    public void aBrandsTopClassWithoutSecondLevelListsItsGoods() {
+        JsonObject oil = AppRun.server().find("goods", "FItemID", "5");
+        oil.addProperty("FGroupID", 1); // 金龙鱼花生油 right in 饮料, which then has no second level for 金龙鱼
+        try {
+            MainAct main = AppRun.login();
+            BrandAreaAct.action("金龙鱼", 0, main);
+            BrandAreaAct act = AppRun.next(BrandAreaAct.class);
+            RecyclerView tops = act.findViewById(R.id.rv_head);
+            RecyclerView goods = act.findViewById(R.id.list_view);
+            AppRun.await("饮料's goods", () -> shows(goods, "金龙鱼花生油5L"));
+            assertEquals("饮料 粮油", text(top(tops, 0), R.id.tv_key) + " " + text(top(tops, 1), R.id.tv_key));
+            top(tops, 1).performClick();
+            AppRun.await("米面's goods", () -> shows(goods, "金龙鱼东北大米5kg"));
+            top(tops, 0).performClick();
+            AppRun.await("饮料's goods again", () -> shows(goods, "金龙鱼花生油5L"));
+        } finally {
+            oil.addProperty("FGroupID", 32);
+        }
+    }
+
+    /** Whether the list shows just the goods of that name. */
+    private static boolean shows(RecyclerView goods, String name) {
+        return size(goods) == 1 && name.equals(text(row(goods, 0), R.id.tv_name));
+    }
+
+    /** A tab of a row of tabs, all laid out side by side. */
+    private static View top(RecyclerView tabs, int position) {
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(99999, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        tabs.layout(0, 0, 99999, 200);
+        return tabs.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The new user coupons the test user holds at the stand-in. */
     private static List<JsonObject> newUserCoupons() {
         List<JsonObject> list = mine("userCoupons", 0, false);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
 import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * 我的供应商：列表来自后台；添加供应商后列表变长（无保存账号时转登录页）；选中一个供应商即在该供应商登录。
+ * 我的供应商：列表来自后台；添加供应商后列表变长（无保存账号时转登录页）；删除选中项之前的供应商后仍选中原来那个；选中一个供应商即在该供应商登录。
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierTest extends AppTest {
@@ -30,6 +31,10 @@ public class SupplierTest extends AppTest {
     public void addingASupplierGrowsTheListAndChoosingOneLogsInThere() {
         MainAct main = AppRun.login();
         int before = devices().size();
+        JsonObject third = AppRun.server().find("suppliers", "supplierId", "1002").deepCopy();
+        third.addProperty("supplierId", "1003");
+        third.addProperty("FName", "优品日用百货二店");
+        AppRun.server().table("suppliers").add(third);
         try {
             SupplierAct.action(0, main);
             SupplierAct list = AppRun.next(SupplierAct.class);
@@ -49,17 +54,31 @@ public class SupplierTest extends AppTest {
             list = AppRun.next(SupplierAct.class);
             rv = list.findViewById(R.id.list_view);
             assertEquals(2, rv.getAdapter().getItemCount());
-            row(rv, 0).findViewById(R.id.ll_content).performClick();
+
+            list.findViewById(R.id.tv_add).performClick(); // a third one, chosen; then the one before it deleted
+            add = AppRun.next(AddSupplierAct.class);
+            ((EditText) add.findViewById(R.id.et_supplier)).setText("优品日用百货二店");
+            add.findViewById(R.id.btn_add).performClick();
+            AppRun.next(LoginAct.class).findViewById(R.id.tv_supplier).performClick();
+            list = AppRun.next(SupplierAct.class);
+            RecyclerView three = list.findViewById(R.id.list_view);
+            assertEquals(3, three.getAdapter().getItemCount());
+            row(three, 1).findViewById(R.id.ll_del).performClick();
+            AppRun.await("the deletion", () -> three.getAdapter().getItemCount() == 2);
+            assertEquals("1003", UserModel.getSuppliers().get(UserModel.getSupplierPosition()).getSupplierId());
+
+            row(three, 0).findViewById(R.id.ll_content).performClick();
             AppRun.next(MainAct.class);
             assertEquals("1001", UserModel.getUser().getSupplierId());
             assertEquals("test", UserModel.getUser().getUserName());
         } finally {
             JsonArray devices = devices();
             for (int i = devices.size() - 1; i >= 0; i--) {
-                if ("1002".equals(devices.get(i).getAsJsonObject().get("supplierId").getAsString())) {
+                if (!"1001".equals(devices.get(i).getAsJsonObject().get("supplierId").getAsString())) {
                     devices.remove(i);
                 }
             }
+            AppRun.server().table("suppliers").remove(third);
         }
     }
 

@@ -164,6 +164,25 @@ public class TakeAct extends ListAct<BaseAdapter<DeliveryInfoVo>> implements Loc
         });
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mvMap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mvMap.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mvMap.onDestroy();
+        deactivate();
+        super.onDestroy();
+    }
+
     private int getAddressId() {
         int addressId = 0;
         if (tvStreet.getTag() != null && (int) tvStreet.getTag() != 0) {
@@ -338,11 +357,9 @@ public class TakeAct extends ListAct<BaseAdapter<DeliveryInfoVo>> implements Loc
                         addressMenu.dismiss();
                     }
                 });
-                if (datas.size() > 7) {
-                    ViewGroup.LayoutParams layoutParams = addressMenuListView.getLayoutParams();
-                    layoutParams.height = DimenUtils.dp2px(40) * 7;
-                    addressMenuListView.setLayoutParams(layoutParams);
-                }
+                ViewGroup.LayoutParams layoutParams = addressMenuListView.getLayoutParams();
+                layoutParams.height = datas.size() > 7 ? DimenUtils.dp2px(40) * 7 : ViewGroup.LayoutParams.WRAP_CONTENT;
+                addressMenuListView.setLayoutParams(layoutParams);
             }
         }
     }

@@ -228,13 +228,12 @@ public class DocAct extends ListAct<BaseAdapter<DocVo>> {
 
                         @Override
                         public void onNext(ResponseBody responseBody) {
-                            try {
+                            try (InputStream is = responseBody.byteStream();//字节输入流
+                                 OutputStream fos = new FileOutputStream(apkFile)) {//字节输出流
                                 int len = 0;// 每次读取的长度
                                 long total = 0;// 不断累加
                                 byte[] buffer = new byte[1024 * 4];
-                                InputStream is = responseBody.byteStream();//字节输入流
                                 long fileSize = responseBody.contentLength();// 数据的总长度
-                                OutputStream fos = new FileOutputStream(apkFile);//字节输出流
                                 while ((len = is.read(buffer)) != -1) {//该方法每次读取最多长度为1024×4
                                     fos.write(buffer, 0, len);
                                     total += len;// 不断累加
@@ -250,11 +249,16 @@ public class DocAct extends ListAct<BaseAdapter<DocVo>> {
                                 }
                             } catch (Exception e) {
                                 PLog.e(e.toString());
+                                apkFile.delete();//未下载完整，下次重新下载
+                                mDialog.dismiss();
+                                toastFail("下载失败");
                             }
                         }
 
                         @Override
                         public void onError(Throwable t) {
+                            mDialog.dismiss();
+                            toastFail("下载失败");
                         }
 
                         @Override

@@ -127,6 +127,12 @@ public class GoodsRecordBillFra extends ListLoadMoreFra<BaseAdapter<GoodsRecordP
         initPage();
     }
 
+    @Override
+    public void onDestroyView() {
+        searchHandler.removeCallbacks(searchRunnable);
+        super.onDestroyView();
+    }
+
     public static GoodsRecordBillFra newInstance(int billType) {
         GoodsRecordBillFra fra = new GoodsRecordBillFra();
         Bundle bundle = new Bundle();

@@ -120,6 +120,7 @@ public class ReportCurrAct extends ListAct<BaseSelectAdapter<ReportCurrVo.Item>>
         etSearch.setOnXTextChangeListener(new XEditText.OnXTextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (pageData == null) return;// 查询结果返回前无可筛选的数据
                 if (TextUtils.isEmpty(s)) {
                     initData(pageData.getDatalist());
                 } else {

@@ -76,8 +76,6 @@ public class DistributorMemberAct extends MemberAct {
                         tvFoot2.setText(String.format("累计购买：%s", vo.getFValue1().getFValue3()));
 
                         tvFoot4.setText(String.format("%s", vo.getFValue1().getFValue2()));
-
-                        searchStr = "";
                     }
                 });
     }

@@ -51,8 +51,6 @@ public class DistributorProfitAct extends MemberProfitAct {
 
                         tvFoot3.setText(String.format("收益：%s", vo.getFValue1().getFInComePeriod()));
                         tvFoot4.setText(String.format("收益：%s", vo.getFValue1().getFInComeSum()));
-
-                        searchStr = "";
                     }
                 });
     }

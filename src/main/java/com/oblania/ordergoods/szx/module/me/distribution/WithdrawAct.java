@@ -81,7 +81,9 @@ public class WithdrawAct extends BaseAct {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_submit: {//提交
-                withdraw();
+                if (withdrawPageVo != null) {
+                    withdraw();
+                }
                 break;
             }
             case R.id.btn_submit_all: {//提取全部
@@ -115,7 +117,7 @@ public class WithdrawAct extends BaseAct {
             toastFail("提现金额不能大于可提金额");
             return;
         }
-        if (new BigDecimal(withdrawPageVo.getFMinAmount()).compareTo(new BigDecimal(etAmount.getTrimmedString())) >= 0) {
+        if (new BigDecimal(withdrawPageVo.getFMinAmount()).compareTo(new BigDecimal(etAmount.getTrimmedString())) > 0) {
             toastFail(tvDes.getText().toString());
             return;
         }

@@ -9,6 +9,7 @@ import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.base.ListAct;
 import com.oblania.ordergoods.szx.base.adapter.BaseAdapter;
 import com.oblania.ordergoods.szx.base.adapter.BaseMyViewHolder;
+import com.oblania.ordergoods.szx.model.UserModel;
 import com.oblania.ordergoods.szx.module.me.team.vo.CertificateVo;
 import com.oblania.ordergoods.szx.net.Api;
 import com.oblania.ordergoods.szx.net.NetCallBack;
@@ -44,7 +45,7 @@ public class CertificateAct extends ListAct<BaseAdapter<ValueStrVo>> {
             @Override
             public void doSuccess(CertificateVo vo) {
                 ImgLoad.loadImg(vo.getFBackImage(), ivBg, R.mipmap.ic_certificate_bg);
-                ImgLoad.loadImg(vo.getFPhone(), ivPortrait, R.mipmap.ic_certificate_portrait);
+                ImgLoad.loadImg(UserModel.getUser().getPortrait(), ivPortrait, R.mipmap.ic_certificate_portrait);
 
                 tvId.setText(String.format("ID：%s", vo.getFID()));
                 tvName.setText(String.format("姓名：%s", vo.getFName()));

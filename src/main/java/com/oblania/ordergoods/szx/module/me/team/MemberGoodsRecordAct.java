@@ -25,6 +25,7 @@ public class MemberGoodsRecordAct extends ListLoadMoreAct<BaseAdapter<MemberGood
     XEditText etSearch;
     TextView tvFoot;
     private int buyOrgaId;
+    private String searchStr;//查询第一页时的搜索内容，加载更多沿用
 
     public static void action(int buyOrgaId, String title, Context context) {
         Intent intent = new Intent(context, MemberGoodsRecordAct.class);
@@ -70,7 +71,8 @@ public class MemberGoodsRecordAct extends ListLoadMoreAct<BaseAdapter<MemberGood
     @Override
     protected void initPage() {
         pageNo = 0;
-        handleNet(Api.getApiService().getMemberGoodsRecordPageData(etSearch.getTrimmedString(), buyOrgaId, pageNo),
+        searchStr = etSearch.getTrimmedString();
+        handleNet(Api.getApiService().getMemberGoodsRecordPageData(searchStr, buyOrgaId, pageNo),
                 new NetCallBack<MemberGoodsRecordPageVo>(loadLayout) {
                     @Override
                     public void doSuccess(MemberGoodsRecordPageVo vo) {
@@ -83,7 +85,7 @@ public class MemberGoodsRecordAct extends ListLoadMoreAct<BaseAdapter<MemberGood
 
     @Override
     protected void loadMorePage() {
-        handleNet(Api.getApiService().getMemberGoodsRecordPageData(etSearch.getTrimmedString(), buyOrgaId, pageNo),
+        handleNet(Api.getApiService().getMemberGoodsRecordPageData(searchStr, buyOrgaId, pageNo),
                 new NetCallBack<MemberGoodsRecordPageVo>() {
                     @Override
                     public void doSuccess(MemberGoodsRecordPageVo vo) {

@@ -1,6 +1,9 @@
 package com.oblania.ordergoods.szx.module.me.bill;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,20 +18,31 @@ import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.main.MainAct;
 import com.oblania.ordergoods.szx.module.me.bill.vo.BillRecordPageVo;
+import com.oblania.ordergoods.szx.module.me.bill.vo.DocVo;
 import com.oblania.ordergoods.szx.module.me.bill.vo.PayRecordPageVo;
 import com.oblania.ordergoods.szx.module.me.bill.vo.SettlementPageVo;
 import com.oblania.ordergoods.szx.module.me.distribution.DistributionTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The account screens of my page: ledger, a bill's lines, purchase records, payment records and the settlement. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,12 +112,13 @@ public class BillTest extends AppTest {
         assertEquals("已选1单：¥" + first.getFAmountUnCplV(), settle.tvPayAmount.getText().toString());
     }
 
-    /** 进货记录: a purchase bill's details show what the bill bought on each line. */
+    /** 进货记录: a purchase bill's details show what the bill bought on each line; leaving right after typing a search is quiet. */
     @Test
     public void aPurchaseBillShowsWhatItBoughtOnEachLine() {
         MainAct main = me();
         tab(main, "进货记录");
-        RecyclerView bills = AppRun.next(GoodsRecordAct.class).findViewById(R.id.list_view);
+        ActivityController<GoodsRecordAct> records = Robolectric.buildActivity(GoodsRecordAct.class, started()).setup(); // to leave it
+        RecyclerView bills = records.get().findViewById(R.id.list_view);
         AppRun.await("the purchases", () -> bills.getAdapter().getItemCount() > 0);
         row(bills, 0).performClick();
         GoodsRecordBillDetailsAct bill = AppRun.next(GoodsRecordBillDetailsAct.class);
@@ -111,6 +126,55 @@ public class BillTest extends AppTest {
         JsonObject newest = AppRun.server().find("bills", "FInterID", "5006");
         assertEquals("单据日期：" + newest.get("FDate").getAsString(), DistributionTest.row(bill, 1, R.id.tv_stock));
         assertEquals("数量：1箱  单价：¥120.00  金额：¥120.00", DistributionTest.row(bill, 1, R.id.tv_deal_amount)); // sold at 110.00 now
+
+        ((TextView) records.get().findViewById(R.id.et_search)).setText("可乐"); // the search waits 600 ms for more typing
+        records.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** 文档: a file is downloaded and opened; a download that cannot reach its server lets go of the screen. */
+    @Test
+    public void aDocumentIsDownloadedAndOpenedAndAFailedDownloadLetsGoOfTheScreen() throws IOException {
+        JsonObject offline = AppRun.server().find("docs", "FFileID", "3").deepCopy();
+        offline.addProperty("FFileID", 4);
+        offline.addProperty("FName", "离线须知.txt");
+        offline.addProperty("FPath", "http://127.0.0.1:1/files/offline_notice.txt"); // nothing answers there
+        AppRun.server().table("docs").add(offline);
+        try {
+            MainAct main = AppRun.login();
+            DistributionTest.meMenu(main, R.id.tl_service_1, "文档");
+            RecyclerView docs = AppRun.next(DocAct.class).findViewById(R.id.list_view);
+            AppRun.await("the documents", () -> docs.getAdapter().getItemCount() > 0);
+            open(docs, "订货须知.txt");
+            Intent view = started();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("OrderGoods stand-in file notice.txt", new String(Files.readAllBytes(Paths.get(view.getData().getPath())), StandardCharsets.UTF_8));
+
+            open(docs, "离线须知.txt");
+            Dialog progress = AppRun.dialog();
+            AppRun.await("the failed download", () -> !progress.isShowing());
+            assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppRun.server().table("docs").remove(offline);
+        }
+    }
+
+    /** Clicks the document of that name and 打开 in the dialog that follows. */
+    private static void open(RecyclerView docs, String name) {
+        List<?> data = data(docs);
+        int i = 0;
+        while (!((DocVo) data.get(i)).getFName().equals(name)) {
+            i++;
+        }
+        row(docs, i).performClick();
+        AppRun.dialog().findViewById(R.id.iv_open).performClick();
+    }
+
+    /** The next screen the app starts, not yet created. */
+    private static Intent started() {
+        Intent[] next = new Intent[1];
+        AppRun.await("the next screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** The date range picked on the ledger limits its bills, and its sums are the range's. */

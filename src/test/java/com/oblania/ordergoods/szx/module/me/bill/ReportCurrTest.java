@@ -28,7 +28,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 专款余额表: the special funds' balances of today, with the empty ones when 显示空余额 is ticked, and the search.
+ * 专款余额表: the special funds' balances of today, with the empty ones when 显示空余额 is ticked, and the search (also
+ * typed before the first answer).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportCurrTest extends AppTest {
@@ -37,7 +38,11 @@ public class ReportCurrTest extends AppTest {
     public void fundBalancesShowWithOrWithoutTheEmptyOnesAndFilterByName() {
         MainAct main = AppRun.login();
         meMenu(main, R.id.tl_curr, "专款余额");
-        ReportCurrAct act = AppRun.next(ReportCurrAct.class);
+        ReportCurrAct act;
+        synchronized (AppRun.server()) { // typed before the stand-in answers: nothing to filter yet
+            act = AppRun.next(ReportCurrAct.class);
+            ((TextView) act.findViewById(R.id.et_search)).setText("x");
+        }
         loaded(act);
         assertEquals(LocalDate.now().toString(), text(act, R.id.tv_date));
         int nonZero = funds(act).getData().size();

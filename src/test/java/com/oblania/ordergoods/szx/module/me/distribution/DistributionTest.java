@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrovex.ui.LoadLayout;
@@ -28,6 +30,7 @@ import java.time.LocalDate;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -120,6 +123,60 @@ public class DistributionTest extends AppTest {
         loaded(count);
         assertEquals(from2, text(count, R.id.tv_time_1));
         assertEquals(orders(DistributionTest::child, from2, today, o -> true), list(count).getAdapter().getItemCount());
+    }
+
+    /** A search of a team's members or of the teams' profit records holds for the pages after the first. */
+    @Test
+    public void aSearchHoldsForThePagesAfterTheFirst() {
+        JsonArray members = AppRun.server().table("members");
+        JsonArray orders = AppRun.server().table("memberOrders");
+        String today = LocalDate.now().toString();
+        JsonArray added = new JsonArray();
+        for (int i = 0; i <= 12; i++) { // twelve members of 王磊's team called 测试 with an order of today each, and one more order
+            JsonObject m = AppRun.server().find("members", "FItemID", "304").deepCopy();
+            m.addProperty("FItemID", 900 + i);
+            m.addProperty("FName", "测试成员" + i);
+            m.addProperty("FJoinDate", today);
+            JsonObject o = AppRun.server().find("memberOrders", "FInterID", "7001").deepCopy();
+            o.addProperty("FInterID", 9900 + i);
+            o.addProperty("FMemberID", i < 12 ? 900 + i : 304);
+            o.addProperty("FDate", today);
+            added.add(m);
+            added.add(o);
+            if (i < 12) {
+                members.add(m);
+            }
+            orders.add(o);
+        }
+        try {
+            MainAct main = AppRun.login();
+            DistributorMemberAct.action("303", "王磊", main);
+            searched(AppRun.next(DistributorMemberAct.class), R.id.tv_search);
+            DistributorProfitAct.action("", main);
+            searched(AppRun.next(DistributorProfitAct.class), R.id.iv_search);
+        } finally {
+            for (JsonElement e : added) {
+                members.remove(e);
+                orders.remove(e);
+            }
+        }
+    }
+
+    /** Searches 测试 and loads the page after the first: the twelve of 测试 and no other. */
+    private static void searched(Activity act, int search) {
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) find(act, R.id.list_view)).getAdapter();
+        AppRun.await("the first page of all", () -> rows.getData().size() == 10);
+        Object unsearched = rows.getData();
+        click(act, search);
+        ((TextView) AppRun.dialog().findViewById(R.id.et_input)).setText("测试");
+        AppRun.dialog().findViewById(R.id.btn_yes).performClick();
+        AppRun.await("the first page of 测试 and its load-more row", () -> rows.getData() != unsearched && rows.getData().size() == 10 && rows.getItemCount() == 11);
+        list(act); // laid out to its end: the load-more row asks for the next page
+        AppRun.await("the next page", () -> rows.getData().size() > 10);
+        assertEquals(12, rows.getData().size());
+        for (int i = 0; i < 12; i++) {
+            assertTrue(row(act, i, R.id.tv_name).startsWith("测试成员"));
+        }
     }
 
     // ---- helpers ----

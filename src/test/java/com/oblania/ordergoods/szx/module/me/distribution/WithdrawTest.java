@@ -43,21 +43,25 @@ public class WithdrawTest extends AppTest {
         AppRun.await("my distribution", () -> text(dist, R.id.tv_draw_cash).length() > 0);
         BigDecimal before = new BigDecimal(text(dist, R.id.tv_draw_cash));
         click(dist, R.id.tv_withdraw);
-        WithdrawAct act = AppRun.next(WithdrawAct.class);
+        WithdrawAct act;
+        synchronized (AppRun.server()) { // submitted before the stand-in answers: nothing to check against yet
+            act = AppRun.next(WithdrawAct.class);
+            submit(act, "1");
+        }
         AppRun.await("the amounts", () -> text(act, R.id.tv_money_1).length() > 0);
         assertEquals(before, new BigDecimal(text(act, R.id.tv_money_1)));
         String min = AppRun.server().table("distributors").get(0).getAsJsonObject().get("FMinAmount").getAsString();
-        BigDecimal amount = new BigDecimal(min).add(BigDecimal.ONE);
+        BigDecimal amount = new BigDecimal(min); // the minimum itself may be drawn
         assertTrue("enough to draw in the data", before.compareTo(amount) >= 0);
         JsonArray withdraws = AppRun.server().table("withdraws");
         int rows = withdraws.size();
 
-        // nothing typed: no submitting; refused on the spot: more than can be drawn, not above the minimum, no card
+        // nothing typed: no submitting; refused on the spot: more than can be drawn, below the minimum, no card
         ((TextView) act.findViewById(R.id.et_amount)).setText("");
         assertFalse(act.findViewById(R.id.btn_submit).isEnabled());
         submit(act, before.add(BigDecimal.ONE).toPlainString());
         assertEquals("提现金额不能大于可提金额", ShadowToast.getTextOfLatestToast());
-        submit(act, min);
+        submit(act, amount.subtract(new BigDecimal("0.01")).toPlainString());
         assertEquals("最小提现金额：" + min + "元", ShadowToast.getTextOfLatestToast());
         submit(act, amount.toPlainString());
         assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,9 @@
 package com.oblania.ordergoods.szx.module.me.team;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -9,9 +11,11 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.oblania.ordergoods.AppRun;
 import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
+import com.oblania.ordergoods.szx.model.UserModel;
 import com.oblania.ordergoods.szx.module.main.MainAct;
 import com.oblania.ordergoods.szx.module.me.distribution.MemberOrderAct;
 
@@ -32,7 +36,7 @@ import static com.oblania.ordergoods.szx.module.me.distribution.DistributionTest
 import static org.junit.Assert.assertEquals;
 
 /**
- * 我要推广 and the team reports: new members, the team of a brand, its members, their orders.
+ * 我要推广 and the team reports: new members, the team of a brand, its members, their orders; 授权证书.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest extends AppTest {
@@ -87,6 +91,19 @@ public class TeamTest extends AppTest {
         loaded(details);
         assertEquals(str(member, "FName"), text(details, R.id.tv_name));
         assertEquals(order.getAsJsonArray("FGoods").size(), list(details).getAdapter().getItemCount());
+    }
+
+    /** 授权证书 shows the user's portrait: the photo of the me page. */
+    @Test
+    public void theCertificateShowsTheUsersPortrait() {
+        MainAct main = AppRun.login();
+        AppRun.await("the navigation tabs", () -> main.findViewById(R.id.four).getTag() != null);
+        click(main, R.id.four);
+        AppRun.await("my page", () -> main.findViewById(R.id.tv_auth) != null && !TextUtils.isEmpty(UserModel.getUser().getPortrait()));
+        click(main, R.id.tv_auth);
+        ImageView portrait = AppRun.next(CertificateAct.class).findViewById(R.id.iv_portrait);
+        AppRun.await("the portrait", () -> portrait.getDrawable() != null && (ImageLoader.getInstance().getLoadingUriForView(portrait) == null
+                || ImageLoader.getInstance().getLoadingUriForView(portrait).startsWith(UserModel.getUser().getPortrait()))); // shown, or shown from memory
     }
 
     @Test
