@@ -250,7 +250,7 @@ public class SettlementAct extends ListAct<BaseAdapter<SettlementPageVo.Settleme
                                 .flatMap(new Function<ResponseVo<String>, Publisher<ResponseVo<OrderSubmitVo.Result>>>() {
                                     @Override
                                     public Publisher<ResponseVo<OrderSubmitVo.Result>> apply(ResponseVo<String> stringResponseVo) throws Exception {
-                                        return Flowable.just(new ResponseVo<>("1", "", new OrderSubmitVo.Result(stringResponseVo.getData(), getAmount().toString())));
+                                        return Flowable.just(new ResponseVo<>(stringResponseVo.getCode(), stringResponseVo.getMsg(), new OrderSubmitVo.Result(stringResponseVo.getData(), getAmount().toString())));
                                     }
                                 }),
                         new NetCallBack<OrderSubmitVo.Result>(mActivity) {

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +56,7 @@ public class DistributionTest extends AppTest {
         MemberAct members = AppRun.next(MemberAct.class);
         AppRun.await("my members", () -> text(members, R.id.tv_foot_1).length() > 0);
         ((TextView) members.findViewById(R.id.tv_foot_1)).setText(null);
-        ((RadioGroup) members.findViewById(R.id.rg_range)).check(R.id.rg_range_1);
+        members.findViewById(R.id.rg_range_1).performClick();
         AppRun.await("this month's members", () -> text(members, R.id.tv_foot_1).length() > 0);
         BigDecimal bought = BigDecimal.ZERO;
         for (int i = 0; i < list(members).getAdapter().getItemCount(); i++) {

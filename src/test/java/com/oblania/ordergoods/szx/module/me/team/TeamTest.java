@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -51,7 +50,7 @@ public class TeamTest extends AppTest {
         assertEquals("新加入" + count("members", m -> str(m, "FJoinDate").compareTo(today) >= 0) + "人", text(extend, R.id.tv_count));
         String month = LocalDate.now().withDayOfMonth(1).toString();
         int joined = count("members", m -> str(m, "FJoinDate").compareTo(month) >= 0);
-        ((RadioGroup) extend.findViewById(R.id.rg_type)).check(R.id.rg_type_2);
+        extend.findViewById(R.id.rg_type_2).performClick();
         AppRun.await("this month's members", () -> ("新加入" + joined + "人").equals(text(extend, R.id.tv_count)));
         loaded(extend);
         assertEquals(Math.min(joined, 10), list(extend).getAdapter().getItemCount());
