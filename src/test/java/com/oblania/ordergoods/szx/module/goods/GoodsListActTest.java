@@ -46,7 +46,7 @@ public class GoodsListActTest extends AppTest {
         assertEquals("可口可乐330ml", names(list).get(0));
     }
 
-    private static List<String> names(RecyclerView list) {
+    static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (GoodsVo goods : ((GoodsAdapter) list.getAdapter()).getData()) {
             names.add(goods.getFName());

@@ -68,14 +68,14 @@ public class GoodsSearchTest extends AppTest {
         GoodsSearchListAct.action(0, "水", "", AppRun.login());
         GoodsSearchListAct list = AppRun.next(GoodsSearchListAct.class);
         RecyclerView goods = list.findViewById(R.id.list_view);
-        AppRun.await("the results", () -> names(goods).size() == 2);
+        AppRun.await("the results", () -> GoodsListActTest.names(goods).size() == 2);
         list.findViewById(R.id.tv_filter).performClick();
         AppRun.await("the filter", () -> AppRun.dialog() instanceof AlertDialog && AppRun.dialog().isShowing());
         AlertDialog filter = (AlertDialog) AppRun.dialog();
         ViewGroup brands = (ViewGroup) ((ViewGroup) filter.findViewById(R.id.ll_attr)).getChildAt(1);
         ((CheckBox) brands.getChildAt(0)).setChecked(true); // 品牌: 农夫山泉
         filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.await("the filtered results", () -> names(goods).equals(Arrays.asList("农夫山泉饮用天然水550ml")));
+        AppRun.await("the filtered results", () -> GoodsListActTest.names(goods).equals(Arrays.asList("农夫山泉饮用天然水550ml")));
 
         list.findViewById(R.id.tv_search).performClick();
         GoodsSearchAct search = AppRun.next(GoodsSearchAct.class);
@@ -83,15 +83,7 @@ public class GoodsSearchTest extends AppTest {
         search.findViewById(R.id.tv_search).performClick();
         ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
         shadowOf(list).receiveResult(request.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        AppRun.await("the results of the new word", () -> names(goods).equals(Arrays.asList("可口可乐330ml")));
-    }
-
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (Object g : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            names.add(((GoodsVo) g).getFName());
-        }
-        return names;
+        AppRun.await("the results of the new word", () -> GoodsListActTest.names(goods).equals(Arrays.asList("可口可乐330ml")));
     }
 
     private static List<String> words(GoodsSearchAct act, int listId) {
