@@ -153,11 +153,11 @@ final class MeRoutes {
 
     /** The start date of a report: given, else three months before its end. */
     private static String from(Ctx c, String to) {
-        return !c.p("_fromdate").isEmpty() ? c.p("_fromdate") : LocalDate.parse(to).minusMonths(3).toString();
+        return !c.param("_fromdate").isEmpty() ? c.param("_fromdate") : LocalDate.parse(to).minusMonths(3).toString();
     }
 
     private static String to(Ctx c, String name) {
-        return c.p(name).isEmpty() ? today() : c.p(name);
+        return c.param(name).isEmpty() ? today() : c.param(name);
     }
 
     private static JsonObject set(Ctx c) {
@@ -171,7 +171,7 @@ final class MeRoutes {
 
     /** A bill or member order line with its goods: name, image, unit, quantity and amount as the pages show them. */
     private static JsonObject goodsLine(Ctx c, JsonObject l) {
-        JsonObject g = c.g(integer(l, "FItemID"));
+        JsonObject g = c.item(integer(l, "FItemID"));
         JsonObject u = c.unit(g, integer(l, "FUnitEntryID"));
         return obj("FItemID", integer(g, "FItemID"), "FName", str(g, "FName"), "FImageUrl", str(g, "FImageUrl"), "FUnit", str(u, "FUnitName"),
                 "FQty", qty(num(l, "FQty")) + str(u, "FUnitName"), "FQtyV", num(l, "FQty"), "FBaseQty", num(l, "FQty") * num(u, "FExchange"),
@@ -195,7 +195,7 @@ final class MeRoutes {
     }
 
     private static JsonObject order(Ctx c, String name) {
-        return one(c.rows("orders"), o -> integer(o, "FInterID") == c.i(name), "订单不存在");
+        return one(c.rows("orders"), o -> integer(o, "FInterID") == c.intParam(name), "订单不存在");
     }
 
     /** The channel of the order's last online payment that went through (1 微信, 2 支付宝, 3 银联), else 0. */
@@ -226,7 +226,7 @@ final class MeRoutes {
     private static StubServer.Raw toCart(Ctx c, List<JsonObject> lines) {
         List<String> left = new ArrayList<>();
         for (JsonObject l : filter(lines, l -> integer(l, "FIsPresend") == 0)) {
-            JsonObject g = c.g(integer(l, "FItemID"));
+            JsonObject g = c.item(integer(l, "FItemID"));
             JsonObject u = c.unit(g, integer(l, "FUnitEntryID"));
             JsonObject in = c.line(integer(g, "FItemID"), integer(u, "FUnitEntryID"));
             try {
@@ -247,7 +247,7 @@ final class MeRoutes {
             throw new Fail("订单已审核，不能取消");
         }
         for (JsonObject l : objs(o, "FLines")) {
-            JsonObject g = c.g(integer(l, "FItemID"));
+            JsonObject g = c.item(integer(l, "FItemID"));
             double base = num(l, "FQty") * num(l, "FExchange");
             g.addProperty("FStockQty", num(g, "FStockQty") + base);
             if (integer(o, "FTypeID") == 0) {
@@ -275,7 +275,7 @@ final class MeRoutes {
     }
 
     private static void orders(StubServer s) {
-        on(s, "/ydhaboutme/ListOrder", c -> orders(c, c.i("_gettype")).stream().map(o -> {
+        on(s, "/ydhaboutme/ListOrder", c -> orders(c, c.intParam("_gettype")).stream().map(o -> {
             List<JsonObject> lines = sold(o);
             JsonObject l0 = lines.isEmpty() ? objs(o, "FLines").get(0) : lines.get(0);
             int state = integer(o, "FState");
@@ -287,19 +287,19 @@ final class MeRoutes {
                     "FGoodsAmount", "¥" + money(num(o, "FGoodsAmount")), "FEditVisible", state == 1 && integer(o, "FPayState") == 0 ? 1 : 0,
                     "FCancelVisible", state == 1 ? 1 : 0, "FPayVisible", due(o) && state < 3 ? 1 : 0);
         }).collect(Collectors.toList()));
-        on(s, "/ydhaboutme/ordertracedsl", c -> newest(filter(c.rows("orders"), o -> integer(o, "FState") == 1 && (c.i("_getunpayment") == 1 || !due(o))),
+        on(s, "/ydhaboutme/ordertracedsl", c -> newest(filter(c.rows("orders"), o -> integer(o, "FState") == 1 && (c.intParam("_getunpayment") == 1 || !due(o))),
                 "FDate").stream().map(o -> recordVo(c, o)).collect(Collectors.toList()));
         on(s, "/ydhaboutme/ordertracedsh", c -> newest(filter(c.rows("orders"), o -> integer(o, "FState") == 2
-                && (c.i("_billid") == 0 || integer(o, "FInterID") == c.i("_billid"))), "FDate").stream().map(o -> recordVo(c, o)).collect(Collectors.toList()));
+                && (c.intParam("_billid") == 0 || integer(o, "FInterID") == c.intParam("_billid"))), "FDate").stream().map(o -> recordVo(c, o)).collect(Collectors.toList()));
         on(s, "/ydhaboutme/ordertraceywg", c -> page(newest(filter(c.rows("orders"), o -> integer(o, "FState") == 3
-                && (c.i("_billid") == 0 || integer(o, "FInterID") == c.i("_billid"))), "FDate"), c.i("_pageno")).stream().map(o -> recordVo(c, o))
+                && (c.intParam("_billid") == 0 || integer(o, "FInterID") == c.intParam("_billid"))), "FDate"), c.intParam("_pageno")).stream().map(o -> recordVo(c, o))
                 .collect(Collectors.toList()));
         on(s, "/ydhaboutme/orderprepareeval", c -> orders(c, 3).stream().map(o -> recordVo(c, o)).collect(Collectors.toList()));
         on(s, "/ydhaboutme/OrderShortQtyGoods", c -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : newest(filter(c.rows("orders"), o -> integer(o, "FState") == 2 || integer(o, "FState") == 3), "FDate")) {
-                for (JsonObject l : filter(objs(o, "FLines"), l -> l.has("FCplQty") && num(l, "FCplQty") < num(l, "FQty") && like(c.p("_searchvalue"), l, "FName"))) {
-                    JsonObject vo = c.goodsVo(c.g(integer(l, "FItemID")), integer(l, "FUnitEntryID"));
+                for (JsonObject l : filter(objs(o, "FLines"), l -> l.has("FCplQty") && num(l, "FCplQty") < num(l, "FQty") && like(c.param("_searchvalue"), l, "FName"))) {
+                    JsonObject vo = c.goodsVo(c.item(integer(l, "FItemID")), integer(l, "FUnitEntryID"));
                     double short_ = num(l, "FQty") - num(l, "FCplQty");
                     vo.addProperty("FOrderDate", day(o, "FDate"));
                     vo.addProperty("FOrderQty", qty(num(l, "FQty")) + str(l, "FUnit"));
@@ -309,7 +309,7 @@ final class MeRoutes {
                     list.add(vo);
                 }
             }
-            return page(list, c.i("_pageno"));
+            return page(list, c.intParam("_pageno"));
         });
         on(s, "/ydhaboutme/OrderTrace", c -> {
             JsonObject o = order(c, "_billid");
@@ -334,18 +334,18 @@ final class MeRoutes {
                     "FLogisticsInfoList", objs(o, "FTrack"), "FOrderStatusList", steps, "FLoadingUseTime", (int) minutes);
         });
         on(s, "/ydhshoppingcar/ordercancel", c -> {
-            cancel(c, order(c, "_billid"), c.p("_memo"));
+            cancel(c, order(c, "_billid"), c.param("_memo"));
             return null;
         });
         on(s, "/ydhshoppingcar/ordermodify", c -> {
-            if (c.i("_trantype") == 2222) {
-                return toCart(c, objs(bill(c, 2222, c.i("_billid")), "FGoods"));
+            if (c.intParam("_trantype") == 2222) {
+                return toCart(c, objs(bill(c, 2222, c.intParam("_billid")), "FGoods"));
             }
             JsonObject o = order(c, "_billid");
-            if (c.i("_handle") == 1 && (integer(o, "FState") != 1 || integer(o, "FPayState") == 1)) {
+            if (c.intParam("_handle") == 1 && (integer(o, "FState") != 1 || integer(o, "FPayState") == 1)) {
                 throw new Fail("订单已审核或已支付，不能修改");
             }
-            if (c.i("_handle") == 1) {
+            if (c.intParam("_handle") == 1) {
                 cancel(c, o, "修改订单，退回购物车");
             }
             return toCart(c, objs(o, "FLines"));
@@ -358,8 +358,8 @@ final class MeRoutes {
             }
             o.addProperty("FState", 3);
             o.addProperty("FConfirmTime", now());
-            o.addProperty("FConfirmMemo", c.p("_memo"));
-            List<String> photos = java.util.Arrays.stream(c.p("_imagelist").split(",")).map(String::trim).filter(p -> !p.isEmpty()).collect(Collectors.toList());
+            o.addProperty("FConfirmMemo", c.param("_memo"));
+            List<String> photos = java.util.Arrays.stream(c.param("_imagelist").split(",")).map(String::trim).filter(p -> !p.isEmpty()).collect(Collectors.toList());
             o.add("FConfirmPhotos", CommonRoutes.tree(photos));
             // the delivered order becomes a purchase bill of the ledger; what was paid for it is settled
             JsonObject curr = first(c.rows("currs"), x -> integer(x, "FInterId") == integer(o, "FCurrID"));
@@ -382,11 +382,11 @@ final class MeRoutes {
                             "FMemo", str(l, "FCheckMemo"))).collect(Collectors.toList()));
         });
         on(s, "/ydhaboutme/setgoodscheck", c -> {
-            orderLine(c).addProperty("FCheck", c.i("_status") == 1 ? 1 : 0);
+            orderLine(c).addProperty("FCheck", c.intParam("_status") == 1 ? 1 : 0);
             return null;
         });
         on(s, "/ydhaboutme/setgoodscheckmemo", c -> {
-            orderLine(c).addProperty("FCheckMemo", c.p("_memo"));
+            orderLine(c).addProperty("FCheckMemo", c.param("_memo"));
             return null;
         });
         on(s, "/ydhaboutme/OrderEvalGet", c -> {
@@ -398,12 +398,12 @@ final class MeRoutes {
             if (integer(o, "FState") != 3 || integer(o, "FEval") == 1) {
                 throw new Fail(integer(o, "FEval") == 1 ? "该订单已评价" : "订单完成后才能评价");
             }
-            if (c.n("_buyscore") <= 0 || c.n("_shscore") <= 0) {
+            if (c.numParam("_buyscore") <= 0 || c.numParam("_shscore") <= 0) {
                 throw new Fail("请先评分");
             }
             o.addProperty("FEval", 1);
-            o.add("FEvalData", obj("FBuyScore", c.n("_buyscore"), "FBuyEval", c.p("_buyeval"), "FShScore", c.n("_shscore"), "FShEval", c.p("_sheval"),
-                    "FSuggest", c.p("_suggest"), "FDate", now()));
+            o.add("FEvalData", obj("FBuyScore", c.numParam("_buyscore"), "FBuyEval", c.param("_buyeval"), "FShScore", c.numParam("_shscore"), "FShEval", c.param("_sheval"),
+                    "FSuggest", c.param("_suggest"), "FDate", now()));
             int points = integer(set(c), "FAssessJf");
             if (points > 0) {
                 c.points(c.user(), points, "订单评价奖励", str(o, "FBillNo"));
@@ -413,7 +413,7 @@ final class MeRoutes {
     }
 
     private static JsonObject orderLine(Ctx c) {
-        return one(objs(order(c, "_salebillid"), "FLines"), l -> integer(l, "FEntryID") == c.i("_entryid"), "商品不存在");
+        return one(objs(order(c, "_salebillid"), "FLines"), l -> integer(l, "FEntryID") == c.intParam("_entryid"), "商品不存在");
     }
 
     // ---- the account: ledger, bills, settlement, recharge ----
@@ -464,7 +464,7 @@ final class MeRoutes {
     /** The goods of a bill, as goods the app can put into the cart again, with what was bought. */
     private static JsonObject purchasedVo(Ctx c, JsonObject b, JsonObject l) {
         JsonObject line = goodsLine(c, l);
-        JsonObject vo = c.goodsVo(c.g(integer(l, "FItemID")), integer(l, "FUnitEntryID"));
+        JsonObject vo = c.goodsVo(c.item(integer(l, "FItemID")), integer(l, "FUnitEntryID"));
         vo.addProperty("FpurBillDate", str(b, "FDate"));
         vo.addProperty("FpurBillQty", str(line, "FQty"));
         vo.addProperty("FpurBillQtyV", qty(num(l, "FQty")));
@@ -513,7 +513,7 @@ final class MeRoutes {
         on(s, "/ydhaboutme/dzdlist", c -> {
             String to = to(c, "_todate");
             String from = from(c, to);
-            List<JsonObject> all = filter(bills(c), b -> c.i("_currid") == 0 || integer(b, "FCurrID") == c.i("_currid"));
+            List<JsonObject> all = filter(bills(c), b -> c.intParam("_currid") == 0 || integer(b, "FCurrID") == c.intParam("_currid"));
             double bal = sum(filter(all, b -> day(b, "FDate").compareTo(from) < 0), MeRoutes::owed);
             double opening = bal;
             List<JsonObject> shown = filter(all, b -> in(day(b, "FDate"), from, to));
@@ -538,7 +538,7 @@ final class MeRoutes {
             for (JsonObject cu : c.rows("currs")) {
                 List<JsonObject> bs = filter(bills(c), b -> integer(b, "FCurrID") == integer(cu, "FInterId") && day(b, "FDate").compareTo(to) <= 0);
                 double bal = sum(bs, MeRoutes::owed);
-                if (bal != 0 || c.i("_containzero") == 1) {
+                if (bal != 0 || c.intParam("_containzero") == 1) {
                     list.add(obj("FInterId", integer(cu, "FInterId"), "FName", str(cu, "FName"), "FEndBal", money(bal), "isSelect", false,
                             "FjhDate", filter(bs, b -> integer(b, "FTrantype") == 2222).stream().map(b -> str(b, "FDate")).reduce((a, b) -> b).orElse(""),
                             "FfkDate", filter(bs, b -> integer(b, "FTrantype") == 2323).stream().map(b -> str(b, "FDate")).reduce((a, b) -> b).orElse("")));
@@ -547,7 +547,7 @@ final class MeRoutes {
             return obj("fromdate", from(c, to), "todate", to, "endbal", money(sum(list, o -> num(o, "FEndBal"))), "datalist", list);
         });
         on(s, "/ydhaboutme/billdetail", c -> {
-            JsonObject b = bill(c, c.i("_trantype"), c.i("_billid"));
+            JsonObject b = bill(c, c.intParam("_trantype"), c.intParam("_billid"));
             List<JsonObject> lines = objs(b, "FGoods").stream().map(l -> goodsLine(c, l)).collect(Collectors.toList());
             String remark = integer(b, "FTrantype") == 2323 ? billType(b) + money(amount(b)) + "元（" + str(b, "FAcctDesc") + "）" + str(b, "FRemark") : str(b, "FRemark");
             return obj("FCount", String.valueOf(lines.size()), "FSumAuxQty", qty(lines.stream().mapToDouble(l -> num(l, "FQtyV")).sum()),
@@ -555,42 +555,42 @@ final class MeRoutes {
                     "FData", lines.stream().map(l -> pick(l, "FImageUrl", "FName", "FQty", "FPrice", "FAmount", "FMemo", "FCheckMemo", "FIsPresend"))
                             .collect(Collectors.toList()), "FShImage", values(strs(b, "FShImage")));
         });
-        on(s, "/ydhaboutme/jhBillList", c -> unseen(page(newest(filter(c.rows("bills"), b -> integer(b, "FTrantype") == c.i("_trantype")
-                && (like(c.p("_searchvalue"), b, "FBillNo", "FRemark") || objs(b, "FGoods").stream().anyMatch(l -> like(c.p("_searchvalue"), c.g(integer(l, "FItemID")), "FName")))),
-                "FDate"), c.i("_pageno"))).stream().map(b -> billVo(c, b)).collect(Collectors.toList()));
+        on(s, "/ydhaboutme/jhBillList", c -> unseen(page(newest(filter(c.rows("bills"), b -> integer(b, "FTrantype") == c.intParam("_trantype")
+                && (like(c.param("_searchvalue"), b, "FBillNo", "FRemark") || objs(b, "FGoods").stream().anyMatch(l -> like(c.param("_searchvalue"), c.item(integer(l, "FItemID")), "FName")))),
+                "FDate"), c.intParam("_pageno"))).stream().map(b -> billVo(c, b)).collect(Collectors.toList()));
         on(s, "/ydhaboutme/jhlist", c -> {
             String to = to(c, "_todate");
             String from = from(c, to);
-            int type = c.i("_gettype") == 1 ? 2222 : c.i("_gettype") == 2 ? 2224 : 0;
+            int type = c.intParam("_gettype") == 1 ? 2222 : c.intParam("_gettype") == 2 ? 2224 : 0;
             List<JsonObject> list = newest(filter(c.rows("bills"), b -> integer(b, "FTrantype") != 2323 && (type == 0 || integer(b, "FTrantype") == type)
-                    && in(day(b, "FDate"), from, to) && objs(b, "FGoods").stream().anyMatch(l -> like(c.p("_searchvalue"), c.g(integer(l, "FItemID")), "FName"))), "FDate");
+                    && in(day(b, "FDate"), from, to) && objs(b, "FGoods").stream().anyMatch(l -> like(c.param("_searchvalue"), c.item(integer(l, "FItemID")), "FName"))), "FDate");
             List<JsonObject> vos = list.stream().map(b -> billVo(c, b)).collect(Collectors.toList());
             return obj("FFromDate", from, "FToDate", to, "FEditDate", 1, "FMemo", str(set(c), "FBillMemo"), "FCount", String.valueOf(vos.size()),
                     "FSumAuxQty", qty(sum(vos, o -> num(o, "FAuxQty"))), "FSumQty", qty(sum(vos, o -> num(o, "FQty"))),
-                    "FSumAmount", money(sum(list, MeRoutes::owed)), "FData", page(vos, c.i("_pageno")));
+                    "FSumAmount", money(sum(list, MeRoutes::owed)), "FData", page(vos, c.intParam("_pageno")));
         });
         on(s, "/ydhaboutme/jhPurList", c -> {
             List<JsonObject> goods = new ArrayList<>();
-            JsonObject one = c.i("_billid") == 0 ? null : bill(c, 0, c.i("_billid"));
+            JsonObject one = c.intParam("_billid") == 0 ? null : bill(c, 0, c.intParam("_billid"));
             java.util.Set<Integer> seen = new java.util.HashSet<>();
-            for (JsonObject b : one != null ? java.util.Collections.singletonList(one) : newest(filter(c.rows("bills"), b -> integer(b, "FTrantype") == c.i("_trantype")), "FDate")) {
+            for (JsonObject b : one != null ? java.util.Collections.singletonList(one) : newest(filter(c.rows("bills"), b -> integer(b, "FTrantype") == c.intParam("_trantype")), "FDate")) {
                 for (JsonObject l : objs(b, "FGoods")) {
-                    if (like(c.p("_searchvalue"), c.g(integer(l, "FItemID")), "FName") && (one != null || seen.add(integer(l, "FItemID")))) {
+                    if (like(c.param("_searchvalue"), c.item(integer(l, "FItemID")), "FName") && (one != null || seen.add(integer(l, "FItemID")))) {
                         goods.add(purchasedVo(c, b, l));
                     }
                 }
             }
             return obj("carno", str(one, "FCarNo"), "files", values(strs(one, "FShImage")), "FMemo", str(one, "FRemark"), "FCount", String.valueOf(goods.size()),
-                    "datalist", page(goods, c.i("_pageno")));
+                    "datalist", page(goods, c.intParam("_pageno")));
         });
         on(s, "/ydhaboutme/fklist", c -> {
             String to = to(c, "_todate");
             String from = from(c, to);
             List<JsonObject> list = newest(filter(c.rows("bills"), b -> integer(b, "FTrantype") == 2323 && in(day(b, "FDate"), from, to)), "FDate");
-            List<JsonObject> rows = page(list, c.i("_pageno")).stream().map(b -> obj("FNew", integer(b, "FNew"), "FBillNo", str(b, "FBillNo"),
+            List<JsonObject> rows = page(list, c.intParam("_pageno")).stream().map(b -> obj("FNew", integer(b, "FNew"), "FBillNo", str(b, "FBillNo"),
                     "FDate", str(b, "FDate"), "FAmount", money(amount(b)), "FOddMent", num(b, "FOddMent") == 0 ? "" : money(num(b, "FOddMent")),
                     "FAcctDesc", str(b, "FAcctDesc"), "FType", billType(b), "FTrantype", 2323, "FInterID", integer(b, "FInterID"))).collect(Collectors.toList());
-            unseen(page(list, c.i("_pageno")));
+            unseen(page(list, c.intParam("_pageno")));
             return obj("FFromDate", from, "FToDate", to, "FEditDate", 1, "FMemo", str(set(c), "FBillMemo"), "FCount", list.size(),
                     "FSumAmount", money(sum(list, MeRoutes::amount)), "FSumOddMent", money(sum(list, b -> num(b, "FOddMent"))),
                     "FSettleAmount", money(sum(list, b -> num(b, "FAmountCpl"))), "FData", rows);
@@ -598,7 +598,7 @@ final class MeRoutes {
         on(s, "/ydhaboutme/UnSettleMxb", c -> {
             applyPaid(c);
             List<JsonObject> list = filter(bills(c), b -> Math.abs(open(b)) > 0.005);
-            double want = c.n("_orderamount");
+            double want = c.numParam("_orderamount");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject b : list) {
                 boolean pick = integer(b, "FTrantype") == 2222 && want > 0.005;
@@ -652,7 +652,7 @@ final class MeRoutes {
         });
         on(s, "/ydhaboutme/czSave", c -> {
             JsonObject set = set(c);
-            double pay = round(c.n("_czamount") - c.n("_zsamount"));
+            double pay = round(c.numParam("_czamount") - c.numParam("_zsamount"));
             if (integer(set, "FUsePayMent") != 1) {
                 throw new Fail("未开通在线充值");
             }
@@ -660,7 +660,7 @@ final class MeRoutes {
                 throw new Fail("充值金额须在" + str(set, "FMinValue") + "元" + (num(set, "FMaxValue") > 0 ? "到" + str(set, "FMaxValue") + "元之间" : "以上"));
             }
             int id = payBillId(s);
-            c.add("recharges", "FInterID", id, "FCzAmount", money(pay), "FZsAmount", money(c.n("_zsamount")), "FSumAmount", money(c.n("_czamount")),
+            c.add("recharges", "FInterID", id, "FCzAmount", money(pay), "FZsAmount", money(c.numParam("_zsamount")), "FSumAmount", money(c.numParam("_czamount")),
                     "FPayID", 0, "FPaid", 0, "FCreateTime", now());
             return String.valueOf(id);
         });
@@ -708,7 +708,7 @@ final class MeRoutes {
                     "FMyTeamOrderCount", filter(c.rows("memberOrders"), o -> integer(o, "FRead") == 0).size());
         });
         on(s, "/ydhaboutme/jfmxb", c -> {
-            int kind = c.i("_type") == 2 ? 2 : 1;
+            int kind = c.intParam("_type") == 2 ? 2 : 1;
             List<JsonObject> list = newest(filter(c.rows("pointRecords"), o -> Math.max(1, integer(o, "FKind")) == kind), "FDate");
             double end = kind == 1 ? integer(c.user(), "FJf") : beans(c);
             List<JsonObject> rows = new ArrayList<>();
@@ -719,10 +719,10 @@ final class MeRoutes {
                 end -= v;
             }
             return obj("FInVal", qty(sum(list, o -> Math.max(0, change(o)))), "FOutVal", qty(-sum(list, o -> Math.min(0, change(o)))),
-                    "FEndVal", qty(kind == 1 ? integer(c.user(), "FJf") : beans(c)), "FData", page(rows, c.i("_pageno")));
+                    "FEndVal", qty(kind == 1 ? integer(c.user(), "FJf") : beans(c)), "FData", page(rows, c.intParam("_pageno")));
         });
         on(s, "/ydhaboutme/couponlist", c -> {
-            int type = Math.max(1, c.i("_gettype"));
+            int type = Math.max(1, c.intParam("_gettype"));
             Map<String, List<JsonObject>> groups = coupons(c, type).stream().collect(Collectors.groupingBy(
                     o -> str(o, "FCouponID") + "|" + str(o, "FValue") + "|" + str(o, "FLimitDate"), LinkedHashMap::new, Collectors.toList()));
             String soon = LocalDate.now().plusDays(7).toString();
@@ -741,51 +741,51 @@ final class MeRoutes {
                     "FText", last == null ? "暂无消息" : str(last, "FText"), "FDate", str(last, "FDate"));
         }).collect(Collectors.toList()));
         on(s, "/ydhHomePage/MessageCenterDetail", c -> {
-            List<JsonObject> shown = page(newest(filter(c.rows("messages"), m -> integer(m, "FTypeID") == c.i("_typeid")), "FDate"), c.i("_pageno"));
+            List<JsonObject> shown = page(newest(filter(c.rows("messages"), m -> integer(m, "FTypeID") == c.intParam("_typeid")), "FDate"), c.intParam("_pageno"));
             shown.forEach(m -> m.addProperty("FRead", 1));
             return shown.stream().map(m -> obj("FObjectID", integer(m, "FObjectID"), "FTitle", str(m, "FTitle"), "FText", str(m, "FText"),
                     "FDate", str(m, "FDate"), "typeId", integer(m, "FTypeID"))).collect(Collectors.toList());
         });
         on(s, "/ydhHomePage/MessageRead", c -> {
-            one(c.rows("messages"), m -> integer(m, "FID") == c.i("_msgid"), "消息不存在").addProperty("FRead", 1);
+            one(c.rows("messages"), m -> integer(m, "FID") == c.intParam("_msgid"), "消息不存在").addProperty("FRead", 1);
             return null;
         });
         on(s, "/ydhaboutme/SetReadOk", c -> {
-            if (c.i("_typeid") == 2) {
-                one(c.rows("memberOrders"), o -> integer(o, "FInterID") == c.i("_objectid"), "订单不存在").addProperty("FRead", 1);
+            if (c.intParam("_typeid") == 2) {
+                one(c.rows("memberOrders"), o -> integer(o, "FInterID") == c.intParam("_objectid"), "订单不存在").addProperty("FRead", 1);
             } else {
-                filter(c.rows("messages"), m -> integer(m, "FTypeID") == c.i("_typeid") && (c.i("_objectid") == 0 || integer(m, "FObjectID") == c.i("_objectid")))
+                filter(c.rows("messages"), m -> integer(m, "FTypeID") == c.intParam("_typeid") && (c.intParam("_objectid") == 0 || integer(m, "FObjectID") == c.intParam("_objectid")))
                         .forEach(m -> m.addProperty("FRead", 1));
             }
             return null;
         });
         on(s, "/ydhaboutme/GetMySet", c -> obj("FValue", c.rows("mySettings").stream().map(o -> str(o, "FPush")).findFirst().orElse("1")));
         on(s, "/ydhaboutme/SetMySet", c -> {
-            if (c.i("_type") != 1) {
+            if (c.intParam("_type") != 1) {
                 throw new Fail("不支持的设置");
             }
             JsonObject o = first(c.rows("mySettings"), x -> true);
-            (o != null ? o : c.add("mySettings")).addProperty("FPush", "1".equals(c.p("_value")) ? "1" : "0");
+            (o != null ? o : c.add("mySettings")).addProperty("FPush", "1".equals(c.param("_value")) ? "1" : "0");
             return null;
         });
         on(s, "/ydhaboutme/checkpassword", c -> {
-            if (!str(c.user(), "password").equals(c.p("_pwd"))) {
+            if (!str(c.user(), "password").equals(c.param("_pwd"))) {
                 throw new Fail("密码错误");
             }
             return null;
         });
         on(s, "/ydhAboutMe/ModifyPassword", c -> {
-            JsonObject u = one(all(s, "users"), o -> str(o, "id").equals(c.p("_orgaid")) && str(o, "ydhid").equals(c.p("_ydhid")), "用户不存在");
-            if (c.i("_findpwd") != 1 && !str(u, "password").equals(c.p("_oldpwd"))) {
+            JsonObject u = one(all(s, "users"), o -> str(o, "id").equals(c.param("_orgaid")) && str(o, "ydhid").equals(c.param("_ydhid")), "用户不存在");
+            if (c.intParam("_findpwd") != 1 && !str(u, "password").equals(c.param("_oldpwd"))) {
                 throw new Fail("原密码错误");
             }
-            if (c.p("_newpwd").length() < 6) {
+            if (c.param("_newpwd").length() < 6) {
                 throw new Fail("新密码不能少于6位");
             }
-            u.addProperty("password", c.p("_newpwd"));
-            filter(all(s, "deviceSuppliers"), d -> str(d, "supplierId").equals(c.p("_ydhid")) && integer(d, "FRemainPwd") == 1
+            u.addProperty("password", c.param("_newpwd"));
+            filter(all(s, "deviceSuppliers"), d -> str(d, "supplierId").equals(c.param("_ydhid")) && integer(d, "FRemainPwd") == 1
                     && (str(d, "FUserName").equals(str(u, "userName")) || str(d, "FUserName").equals(str(u, "FPhone"))))
-                    .forEach(d -> d.addProperty("FPassword", c.p("_newpwd")));
+                    .forEach(d -> d.addProperty("FPassword", c.param("_newpwd")));
             return okMsg(s, "密码修改成功", null);
         });
         on(s, "/ydhaboutme/SharedMe", c -> {
@@ -793,8 +793,8 @@ final class MeRoutes {
             return obj("FImageUrl", str(set, "FImageUrl"), "FUrl", str(set, "FUrl"), "FVersion", str(set, "FVersion"), "FMemo", str(set, "FAppMemo"));
         });
         on(s, "/ydhaboutme/SharedFiles", c -> {
-            String key = c.p("_searchvalue");
-            List<JsonObject> list = filter(c.rows("docs"), d -> key.isEmpty() ? integer(d, "FParentID") == c.i("_parentid") : integer(d, "FType") == 0 && like(key, d, "FName"));
+            String key = c.param("_searchvalue");
+            List<JsonObject> list = filter(c.rows("docs"), d -> key.isEmpty() ? integer(d, "FParentID") == c.intParam("_parentid") : integer(d, "FType") == 0 && like(key, d, "FName"));
             list.sort(Comparator.comparingInt(d -> -integer(d, "FType")));
             return list.stream().map(d -> obj("FFileID", integer(d, "FFileID"), "FType", integer(d, "FType"), "FAttrib", integer(d, "FAttrib"),
                     "FName", str(d, "FName"), "FSize", str(d, "FSize"), "FPath", str(d, "FPath"))).collect(Collectors.toList());
@@ -802,17 +802,17 @@ final class MeRoutes {
         on(s, "/ydhshoppingcar/paymentownerlist", c -> c.rows("cardOwners").stream().map(o -> obj("FValue1", str(o, "FOwner"), "FValue2", str(o, "FOwner"),
                 "FValue3", "")).collect(Collectors.toList()));
         on(s, "/ydhshoppingcar/paymentowneradd", c -> {
-            if (c.p("_owner").trim().isEmpty()) {
+            if (c.param("_owner").trim().isEmpty()) {
                 throw new Fail("请输入持卡人");
             }
-            if (first(c.rows("cardOwners"), o -> str(o, "FOwner").equals(c.p("_owner").trim())) != null) {
+            if (first(c.rows("cardOwners"), o -> str(o, "FOwner").equals(c.param("_owner").trim())) != null) {
                 throw new Fail("持卡人已存在");
             }
-            c.add("cardOwners", "FOwner", c.p("_owner").trim());
+            c.add("cardOwners", "FOwner", c.param("_owner").trim());
             return null;
         });
         on(s, "/ydhshoppingcar/paymentownerdel", c -> {
-            JsonObject o = one(c.rows("cardOwners"), x -> str(x, "FOwner").equals(c.p("_owner")), "持卡人不存在");
+            JsonObject o = one(c.rows("cardOwners"), x -> str(x, "FOwner").equals(c.param("_owner")), "持卡人不存在");
             remove(s, "cardOwners", x -> x == o);
             return null;
         });
@@ -879,30 +879,30 @@ final class MeRoutes {
     /** Members with their sums; range 1: those who joined or bought this month. orderBy picks the sort field (1: join date). */
     private static JsonObject memberPage(Ctx c, Predicate<JsonObject> which, String... sortFields) {
         String month = today().substring(0, 7);
-        List<JsonObject> rows = filter(c.rows("members"), m -> which.test(m) && found(c.p("_searchvalue"), m)).stream().map(m -> memberVo(c, m))
-                .filter(v -> c.i("_range") != 1 || num(v, "FBuyAmountMonth") > 0 || str(v, "FJoinDate").startsWith(month)).collect(Collectors.toList());
-        String field = sortFields[Math.max(0, Math.min(sortFields.length, c.i("_orderby")) - 1)];
+        List<JsonObject> rows = filter(c.rows("members"), m -> which.test(m) && found(c.param("_searchvalue"), m)).stream().map(m -> memberVo(c, m))
+                .filter(v -> c.intParam("_range") != 1 || num(v, "FBuyAmountMonth") > 0 || str(v, "FJoinDate").startsWith(month)).collect(Collectors.toList());
+        String field = sortFields[Math.max(0, Math.min(sortFields.length, c.intParam("_orderby")) - 1)];
         rows.sort(Comparator.comparing((JsonObject v) -> field.equals("FJoinDate") ? 0 : num(v, field)).reversed()
                 .thenComparing(Comparator.comparing((JsonObject v) -> str(v, "FJoinDate")).reversed()));
-        String buy = c.i("_range") == 1 ? "FBuyAmountMonth" : "FBuyAmountSum";
-        String income = c.i("_range") == 1 ? "FInComeMonth" : "FInComeSum";
+        String buy = c.intParam("_range") == 1 ? "FBuyAmountMonth" : "FBuyAmountSum";
+        String income = c.intParam("_range") == 1 ? "FInComeMonth" : "FInComeSum";
         String amount = money(sum(rows, v -> num(v, buy)));
         String earned = money(sum(rows, v -> num(v, income)));
         return obj("FValue1", obj("FCount", String.valueOf(rows.size()), "FBuyAmount", amount, "FInCome", earned, "FValue1", String.valueOf(rows.size()),
-                "FValue2", "收益：" + earned, "FValue3", amount), "FValue2", page(rows, c.i("_pageno")));
+                "FValue2", "收益：" + earned, "FValue3", amount), "FValue2", page(rows, c.intParam("_pageno")));
     }
 
     /** Orders of the members in the date range (and all of them, for the totals), as the profit pages show them. */
     private static JsonObject profitPage(Ctx c, Predicate<JsonObject> which) {
         String to = to(c, "_todate");
-        String from = c.p("_fromdate").isEmpty() ? to.substring(0, 8) + "01" : c.p("_fromdate");
-        List<JsonObject> all = ordersOf(c, m -> which.test(m) && found(c.p("_searchvalue"), m));
+        String from = c.param("_fromdate").isEmpty() ? to.substring(0, 8) + "01" : c.param("_fromdate");
+        List<JsonObject> all = ordersOf(c, m -> which.test(m) && found(c.param("_searchvalue"), m));
         List<JsonObject> period = filter(all, o -> in(day(o, "FDate"), from, to));
         JsonObject foot = obj("FTimesPeriod", String.valueOf(period.size()), "FInComePeriod", money(sum(period, MeRoutes::income)),
                 "FTimesSum", String.valueOf(all.size()), "FInComeSum", money(sum(all, MeRoutes::income)), "FTimes", String.valueOf(period.size()),
                 "FBuyAmount", money(sum(period, MeRoutes::total)), "FInCome", money(sum(period, MeRoutes::income)),
                 "FCount", String.valueOf(period.stream().map(o -> integer(o, "FMemberID")).distinct().count()));
-        return obj("FValue1", foot, "FValue2", page(period, c.i("_pageno")).stream().map(o -> {
+        return obj("FValue1", foot, "FValue2", page(period, c.intParam("_pageno")).stream().map(o -> {
             JsonObject m = member(c, o);
             return obj("FName", str(m, "FName"), "FPhotoUrl", str(m, "FPhotoUrl"), "FPhone", str(m, "FPhone"), "FDate", str(o, "FDate"),
                     "FBuyAmount", money(total(o)), "FInCome", money(income(o)), "FInterID", integer(o, "FInterID"), "FTrantype", integer(o, "FTrantype"),
@@ -938,7 +938,7 @@ final class MeRoutes {
         });
         on(s, "/ydhdistribute/GetBankList", c -> c.rows("bankCards").stream().map(MeRoutes::cardVo).collect(Collectors.toList()));
         on(s, "/ydhdistribute/GetBank", c -> {
-            List<JsonObject> cards = filter(c.rows("bankCards"), b -> c.i("_bankid") == 0 || integer(b, "FID") == c.i("_bankid"));
+            List<JsonObject> cards = filter(c.rows("bankCards"), b -> c.intParam("_bankid") == 0 || integer(b, "FID") == c.intParam("_bankid"));
             if (cards.isEmpty()) {
                 throw new Fail("请先添加银行卡");
             }
@@ -946,34 +946,34 @@ final class MeRoutes {
         });
         on(s, "/ydhdistribute/HandleGetCash", c -> {
             JsonObject d = distributor(c);
-            double amount = c.n("_getamount");
+            double amount = c.numParam("_getamount");
             if (amount > withdrawable(c) + 0.005) {
                 throw new Fail("提现金额不能大于可提金额");
             }
             if (amount < num(d, "FMinAmount")) {
                 throw new Fail("提现金额不能小于" + str(d, "FMinAmount") + "元");
             }
-            JsonObject card = integer(d, "FGetStyle") == 1 ? null : one(c.rows("bankCards"), b -> integer(b, "FID") == c.i("_bankid"), "请选择银行卡");
-            c.add("withdraws", "FID", nextId(s, "withdraws", "FID"), "FDate", today(), "FAmount", money(amount), "FBankID", c.i("_bankid"),
+            JsonObject card = integer(d, "FGetStyle") == 1 ? null : one(c.rows("bankCards"), b -> integer(b, "FID") == c.intParam("_bankid"), "请选择银行卡");
+            c.add("withdraws", "FID", nextId(s, "withdraws", "FID"), "FDate", today(), "FAmount", money(amount), "FBankID", c.intParam("_bankid"),
                     "FBank", card == null ? "微信零钱" : str(cardVo(card), "FRtnValue"), "FStatus", 0, "FAskTime", now(), "FCheckTime", "", "FBillNO", "");
             return "提现申请已提交，请等待审核";
         });
         on(s, "/ydhdistribute/HandleBank", c -> {
-            if (c.p("_owner").trim().isEmpty() || c.p("_bank").trim().isEmpty()) {
+            if (c.param("_owner").trim().isEmpty() || c.param("_bank").trim().isEmpty()) {
                 throw new Fail("请填写持卡人和开户行");
             }
-            if (!c.p("_accounting").replace(" ", "").matches("\\d{12,19}")) {
+            if (!c.param("_accounting").replace(" ", "").matches("\\d{12,19}")) {
                 throw new Fail("请输入正确的银行卡号");
             }
-            JsonObject card = c.i("_id") > 0 ? one(c.rows("bankCards"), b -> integer(b, "FID") == c.i("_id"), "银行卡不存在")
+            JsonObject card = c.intParam("_id") > 0 ? one(c.rows("bankCards"), b -> integer(b, "FID") == c.intParam("_id"), "银行卡不存在")
                     : c.add("bankCards", "FID", nextId(s, "bankCards", "FID"));
-            card.addProperty("FOwner", c.p("_owner").trim());
-            card.addProperty("FBank", c.p("_bank").trim());
-            card.addProperty("FAccounting", c.p("_accounting").replace(" ", ""));
+            card.addProperty("FOwner", c.param("_owner").trim());
+            card.addProperty("FBank", c.param("_bank").trim());
+            card.addProperty("FAccounting", c.param("_accounting").replace(" ", ""));
             return "保存成功";
         });
         on(s, "/ydhdistribute/DelBank", c -> {
-            JsonObject card = one(c.rows("bankCards"), b -> integer(b, "FID") == c.i("_id"), "银行卡不存在");
+            JsonObject card = one(c.rows("bankCards"), b -> integer(b, "FID") == c.intParam("_id"), "银行卡不存在");
             remove(s, "bankCards", b -> b == card);
             return "删除成功";
         });
@@ -986,7 +986,7 @@ final class MeRoutes {
                             "FStatusMemo", WITHDRAW_STATES[integer(w, "FStatus")], "FBillNO", str(w, "FBillNO"))).collect(Collectors.toList()));
         });
         on(s, "/ydhdistribute/BillDetail", c -> {
-            JsonObject o = one(c.rows("memberOrders"), x -> integer(x, "FInterID") == c.i("_billid"), "单据不存在");
+            JsonObject o = one(c.rows("memberOrders"), x -> integer(x, "FInterID") == c.intParam("_billid"), "单据不存在");
             return obj("FBuyAmount", money(total(o)), "FDate", str(o, "FDate"), "FInCome", money(income(o)), "FRemark", str(o, "FRemark"),
                     "FData", objs(o, "FGoods").stream().map(l -> {
                         JsonObject line = goodsLine(c, l);
@@ -995,19 +995,19 @@ final class MeRoutes {
                     }).collect(Collectors.toList()));
         });
         on(s, "/ydhdistribute/MyGroupList", c -> {
-            List<JsonObject> rows = filter(c.rows("members"), m -> integer(m, "FTeam") == 1 && found(c.p("_searchvalue"), m)).stream().map(m -> {
+            List<JsonObject> rows = filter(c.rows("members"), m -> integer(m, "FTeam") == 1 && found(c.param("_searchvalue"), m)).stream().map(m -> {
                 List<JsonObject> orders = ordersOf(c, x -> team(x) == integer(m, "FItemID"));
                 return obj("FItemID", str(m, "FItemID"), "FName", str(m, "FName"), "FPhotoUrl", str(m, "FPhotoUrl"),
                         "FPersons", String.valueOf(filter(c.rows("members"), x -> integer(x, "FParentID") == integer(m, "FItemID")).size()),
                         "FBuyAmount", money(sum(orders, MeRoutes::total)), "FInCome", money(sum(orders, MeRoutes::income)));
             }).collect(Collectors.toList());
             String[] fields = {"FPersons", "FBuyAmount", "FInCome"};
-            String field = fields[Math.max(1, Math.min(3, c.i("_orderby"))) - 1];
+            String field = fields[Math.max(1, Math.min(3, c.intParam("_orderby"))) - 1];
             rows.sort(Comparator.comparingDouble(o -> -num(o, field)));
             return obj("FValue1", obj("FCount", String.valueOf(rows.size()), "FBuyAmount", money(sum(rows, o -> num(o, "FBuyAmount"))),
                     "FInCome", money(sum(rows, o -> num(o, "FInCome"))), "FValue1", "", "FValue2", "", "FValue3", ""), "FValue2", rows);
         });
-        on(s, "/ydhdistribute/MyGroupPersons", c -> memberPage(c, m -> integer(m, "FParentID") == c.i("_recommerid"), "FJoinDate", "FBuyAmountMonth", "FBuyAmountSum"));
+        on(s, "/ydhdistribute/MyGroupPersons", c -> memberPage(c, m -> integer(m, "FParentID") == c.intParam("_recommerid"), "FJoinDate", "FBuyAmountMonth", "FBuyAmountSum"));
         on(s, "/ydhdistribute/MyChildPersons", c -> memberPage(c, MeRoutes::child, "FJoinDate", "FBuyAmountSum", "FInComeSum"));
         on(s, "/ydhdistribute/MyGroupOrderDsh", c -> ordersOf(c, m -> team(m) != 0).stream().filter(o -> integer(o, "FStatus") < 2).map(o -> {
             JsonObject m = member(c, o);
@@ -1027,7 +1027,7 @@ final class MeRoutes {
         on(s, "/ydhdistribute/MyChildBuyDetail", c -> profitPage(c, MeRoutes::child));
         on(s, "/ydhdistribute/MyChildBuyTotal", c -> {
             String to = to(c, "_todate");
-            String from = c.p("_fromdate").isEmpty() ? to.substring(0, 8) + "01" : c.p("_fromdate");
+            String from = c.param("_fromdate").isEmpty() ? to.substring(0, 8) + "01" : c.param("_fromdate");
             List<JsonObject> period = filter(ordersOf(c, MeRoutes::child), o -> in(day(o, "FDate"), from, to));
             List<JsonObject> rows = period.stream().collect(Collectors.groupingBy(o -> integer(o, "FMemberID"), LinkedHashMap::new, Collectors.toList()))
                     .values().stream().map(list -> {
@@ -1037,7 +1037,7 @@ final class MeRoutes {
                                 "FOrder", list.stream().anyMatch(o -> firstOrder(c, o)) ? "首单" : "续单");
                     }).collect(Collectors.toList());
             return obj("FValue1", obj("FCount", String.valueOf(rows.size()), "FBuyAmount", money(sum(period, MeRoutes::total)), "FTimes", String.valueOf(period.size()),
-                    "FInCome", money(sum(period, MeRoutes::income))), "FValue2", page(rows, c.i("_pageno")));
+                    "FInCome", money(sum(period, MeRoutes::income))), "FValue2", page(rows, c.intParam("_pageno")));
         });
         on(s, "/ydhdistribute/MyChildBuyMonthTotal", c -> {
             List<JsonObject> all = ordersOf(c, MeRoutes::child);
@@ -1081,7 +1081,7 @@ final class MeRoutes {
         on(s, "/ydhaboutme/MyTeamDisPp", c -> strs(distributor(c), "FTeamBrands").isEmpty() ? 0 : 1);
         on(s, "/ydhaboutme/MyTeamPp", c -> values(strs(distributor(c), "FTeamBrands")));
         on(s, "/ydhaboutme/MyTeam", c -> {
-            List<JsonObject> members = teamMembers(c, c.p("_pp"));
+            List<JsonObject> members = teamMembers(c, c.param("_pp"));
             List<JsonObject> levels = new ArrayList<>();
             for (String level : new String[]{"一级", "二级"}) {
                 List<JsonObject> orders = ordersOf(c, m -> members.contains(m) && level(m).equals(level));
@@ -1093,37 +1093,37 @@ final class MeRoutes {
                     "FJf", qty(sum(levels, o -> num(o, "FJf"))), "FInCome", money(sum(levels, o -> num(o, "FIncome"))), "FData", levels);
         });
         on(s, "/ydhaboutme/MyTeamPerson", c -> {
-            List<JsonObject> rows = filter(teamMembers(c, c.p("_pp")), m -> (c.p("_level").isEmpty() || level(m).equals(c.p("_level")))
-                    && like(c.p("_searchvalue"), m, "FName", "FPhone")).stream().map(m -> obj("FOrgaID", integer(m, "FItemID"), "FName", str(m, "FName"),
+            List<JsonObject> rows = filter(teamMembers(c, c.param("_pp")), m -> (c.param("_level").isEmpty() || level(m).equals(c.param("_level")))
+                    && like(c.param("_searchvalue"), m, "FName", "FPhone")).stream().map(m -> obj("FOrgaID", integer(m, "FItemID"), "FName", str(m, "FName"),
                     "FPhone", str(m, "FPhone"), "FPhotoUrl", str(m, "FPhotoUrl"), "FLevel", level(m), "FJoinDate", str(m, "FJoinDate"),
                     "FBuyAmount", money(sum(ordersOf(c, x -> x == m), MeRoutes::total)))).collect(Collectors.toList());
-            rows.sort(c.i("_orderby") == 2 ? Comparator.comparingDouble((JsonObject o) -> -num(o, "FBuyAmount"))
+            rows.sort(c.intParam("_orderby") == 2 ? Comparator.comparingDouble((JsonObject o) -> -num(o, "FBuyAmount"))
                     : Comparator.comparing((JsonObject o) -> str(o, "FJoinDate")).reversed());
-            return obj("FPersons", String.valueOf(rows.size()), "FData", page(rows, c.i("_pageno")));
+            return obj("FPersons", String.valueOf(rows.size()), "FData", page(rows, c.intParam("_pageno")));
         });
         on(s, "/ydhaboutme/MyTeamNewJoin", c -> {
             LocalDate now = LocalDate.now();
-            String since = (c.i("_typeid") == 2 ? now.with(DayOfWeek.MONDAY) : c.i("_typeid") == 3 ? now.withDayOfMonth(1) : now).toString();
+            String since = (c.intParam("_typeid") == 2 ? now.with(DayOfWeek.MONDAY) : c.intParam("_typeid") == 3 ? now.withDayOfMonth(1) : now).toString();
             List<JsonObject> list = newest(filter(c.rows("members"), m -> str(m, "FJoinDate").compareTo(since) >= 0), "FJoinDate");
-            return obj("FCount", String.valueOf(list.size()), "FData", page(list, c.i("_pageno")).stream().map(m -> obj("FName", str(m, "FName"),
+            return obj("FCount", String.valueOf(list.size()), "FData", page(list, c.intParam("_pageno")).stream().map(m -> obj("FName", str(m, "FName"),
                     "FPhone", str(m, "FPhone"), "FPhotoUrl", str(m, "FPhotoUrl"), "FDate", str(m, "FJoinDate"))).collect(Collectors.toList()));
         });
         on(s, "/ydhaboutme/MyTeamBuyList", c -> {
-            List<JsonObject> list = filter(ordersOf(c, m -> c.i("_buyorgaid") == 0 || integer(m, "FItemID") == c.i("_buyorgaid")),
-                    o -> like(c.p("_searchvalue"), o, "FBillNo") || like(c.p("_searchvalue"), member(c, o), "FName", "FPhone"));
+            List<JsonObject> list = filter(ordersOf(c, m -> c.intParam("_buyorgaid") == 0 || integer(m, "FItemID") == c.intParam("_buyorgaid")),
+                    o -> like(c.param("_searchvalue"), o, "FBillNo") || like(c.param("_searchvalue"), member(c, o), "FName", "FPhone"));
             return obj("FCount", String.valueOf(list.size()), "FSumAmount", money(sum(list, MeRoutes::total)),
-                    "FData", page(list, c.i("_pageno")).stream().map(o -> {
+                    "FData", page(list, c.intParam("_pageno")).stream().map(o -> {
                         JsonObject v = pick(teamOrderVo(c, o), "FInterID", "FName", "FBillNo", "FDate", "FJf", "FIncome");
                         v.addProperty("FAmount", money(total(o)));
                         return v;
                     }).collect(Collectors.toList()));
         });
-        on(s, "/ydhaboutme/myteamorderlist", c -> page(filter(c.rows("memberOrders"), o -> (c.i("_typeid") == 2) == (integer(o, "FStatus") == 2)
-                && (like(c.p("_searchvalue"), o, "FBillNo") || like(c.p("_searchvalue"), member(c, o), "FName", "FPhone"))).stream()
-                .sorted(Comparator.comparing((JsonObject o) -> str(o, "FDate")).reversed()).collect(Collectors.toList()), c.i("_pageno"))
+        on(s, "/ydhaboutme/myteamorderlist", c -> page(filter(c.rows("memberOrders"), o -> (c.intParam("_typeid") == 2) == (integer(o, "FStatus") == 2)
+                && (like(c.param("_searchvalue"), o, "FBillNo") || like(c.param("_searchvalue"), member(c, o), "FName", "FPhone"))).stream()
+                .sorted(Comparator.comparing((JsonObject o) -> str(o, "FDate")).reversed()).collect(Collectors.toList()), c.intParam("_pageno"))
                 .stream().map(o -> teamOrderVo(c, o)).collect(Collectors.toList()));
         on(s, "/ydhaboutme/MyTeamOrderMx", c -> {
-            JsonObject o = one(c.rows("memberOrders"), x -> integer(x, "FInterID") == c.i("_billid"), "订单不存在");
+            JsonObject o = one(c.rows("memberOrders"), x -> integer(x, "FInterID") == c.intParam("_billid"), "订单不存在");
             return obj("FName", str(member(c, o), "FName"), "FBillNo", str(o, "FBillNo"), "FDate", str(o, "FDate"), "FStatus", MEMBER_STATES[integer(o, "FStatus")],
                     "FOrderAmount", money(total(o)), "FData", objs(o, "FGoods").stream().map(l -> {
                         JsonObject line = goodsLine(c, l);
@@ -1131,12 +1131,12 @@ final class MeRoutes {
                                 "FAmount", str(line, "FAmount"));
                     }).collect(Collectors.toList()));
         });
-        on(s, "/xcxshared/sharedteam", c -> obj("FValue1", s.url() + "img/team_share_" + c.p("_ydhid") + "_" + c.p("_orgaid") + ".png",
-                "FValue2", s.url() + "files/join?_ydhid=" + c.p("_ydhid") + "&_recommerid=" + c.p("_recommerid"), "FValue3", str(c.sup(), "FName") + "邀请您加入团队"));
+        on(s, "/xcxshared/sharedteam", c -> obj("FValue1", s.url() + "img/team_share_" + c.param("_ydhid") + "_" + c.param("_orgaid") + ".png",
+                "FValue2", s.url() + "files/join?_ydhid=" + c.param("_ydhid") + "&_recommerid=" + c.param("_recommerid"), "FValue3", str(c.sup(), "FName") + "邀请您加入团队"));
         on(s, "/ydhaboutme/MyTeamScore", c -> {
             String to = to(c, "_todate");
-            String from = c.p("_fromdate").isEmpty() ? to.substring(0, 8) + "01" : c.p("_fromdate");
-            String group = c.p("_group").isEmpty() ? "成员" : c.p("_group");
+            String from = c.param("_fromdate").isEmpty() ? to.substring(0, 8) + "01" : c.param("_fromdate");
+            String group = c.param("_group").isEmpty() ? "成员" : c.param("_group");
             List<JsonObject> period = filter(ordersOf(c, m -> true), o -> in(day(o, "FDate"), from, to));
             Function<JsonObject, String> key = "日期".equals(group) ? o -> day(o, "FDate") : "月份".equals(group) ? o -> str(o, "FDate").substring(0, 7)
                     : o -> str(member(c, o), "FName");

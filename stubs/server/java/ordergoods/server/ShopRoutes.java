@@ -105,10 +105,10 @@ final class ShopRoutes {
     static void register(StubServer s) {
         // ---- home page ----
         on(s, "/ydhHomePage/GetPageV3", c -> {
-            int pageId = "首页".equals(c.p("_homepagename")) ? 0 : c.i("_pageid");
+            int pageId = "首页".equals(c.param("_homepagename")) ? 0 : c.intParam("_pageid");
             List<JsonObject> all = filter(c.rows("homeRows"), o -> integer(o, "FPageID") == pageId);
             List<JsonObject> rows = new ArrayList<>();
-            int from = Math.max(0, c.i("_pageno")) * 4;
+            int from = Math.max(0, c.intParam("_pageno")) * 4;
             for (int k = from; k < Math.min(all.size(), from + 4); k++) {
                 JsonObject row = all.get(k).deepCopy();
                 row.remove("ydhid");
@@ -118,7 +118,7 @@ final class ShopRoutes {
             return rows;
         });
         on(s, "/ydhHomePage/GetPageRowData", c -> {
-            JsonObject row = one(c.rows("homeRows"), o -> integer(o, "FRowID") == c.i("_rowid"), "该行不存在");
+            JsonObject row = one(c.rows("homeRows"), o -> integer(o, "FRowID") == c.intParam("_rowid"), "该行不存在");
             JsonObject link = objs(row, "FLinkContext").get(0).deepCopy();
             JsonObject page = first(c.rows("pages"), o -> integer(o, "FDetailID") == integer(link, "FDetailID"));
             link.add("FLinkContext", CommonRoutes.tree(c.goodsList(c.pageGoods(page).stream().limit(integer(row, "FReadGoods"))
@@ -131,9 +131,9 @@ final class ShopRoutes {
             List<JsonObject> all = c.rows("messages");
             boolean off = "0".equals(str(first(c.rows("mySettings"), o -> true), "FPush"));
             List<JsonObject> msgs = off ? new ArrayList<>() : filter(all, o -> integer(o, "FPush") == 1 && integer(o, "FRead") == 0
-                    && integer(o, "FID") > c.i("_guid"));
+                    && integer(o, "FID") > c.intParam("_guid"));
             msgs.sort(Comparator.comparingInt(o -> -integer(o, "FID")));
-            return obj("FGuid", String.valueOf(Math.max(c.i("_guid"), all.stream().mapToInt(o -> integer(o, "FID")).max().orElse(0))),
+            return obj("FGuid", String.valueOf(Math.max(c.intParam("_guid"), all.stream().mapToInt(o -> integer(o, "FID")).max().orElse(0))),
                     "FData", msgs.stream().map(o -> obj("FObjectID", integer(o, "FObjectID"), "FTitle", str(o, "FTitle"),
                             "FText", str(o, "FText"), "FDate", str(o, "FDate"))).collect(Collectors.toList()));
         });
@@ -149,37 +149,37 @@ final class ShopRoutes {
             return list;
         });
         on(s, "/ydhHomePage/CouponPushSave", c -> {
-            JsonObject coupon = one(c.rows("coupons"), o -> str(o, "FCouponID").equals(c.p("_rowkey")) && integer(o, "FPush") == 1, "优惠券不存在");
+            JsonObject coupon = one(c.rows("coupons"), o -> str(o, "FCouponID").equals(c.param("_rowkey")) && integer(o, "FPush") == 1, "优惠券不存在");
             if (first(c.rows("userCoupons"), u -> integer(u, "FCouponID") == integer(coupon, "FCouponID")) != null) {
                 throw new Fail("您已领取过该优惠券");
             }
-            c.giveCoupon(coupon, Math.max(1, c.i("_qty")));
+            c.giveCoupon(coupon, Math.max(1, c.intParam("_qty")));
             return null;
         });
         on(s, "/ydhHomePage/GetRichTextPage", c -> {
-            JsonObject page = c.page(c.i("_detailid"));
+            JsonObject page = c.page(c.intParam("_detailid"));
             return obj("FValue1", str(page, "FCaption"), "FValue2", str(page, "FHtml"), "FValue3", str(page, "FImageUrl"));
         });
         on(s, "/ydhHomePage/GetImageListPage", c -> {
-            JsonObject page = c.page(c.i("_detailid"));
+            JsonObject page = c.page(c.intParam("_detailid"));
             return obj("FCaption", str(page, "FCaption"), "FImageList", c.values(strs(page, "FImages")));
         });
-        on(s, "/ydhHomePage/ScanBarCode", c -> c.goodsList(filter(c.rows("goods"), g -> !c.p("_barcode").isEmpty()
-                && (str(g, "FBarCode").equals(c.p("_barcode")) || str(g, "FNumber").equals(c.p("_barcode"))))));
+        on(s, "/ydhHomePage/ScanBarCode", c -> c.goodsList(filter(c.rows("goods"), g -> !c.param("_barcode").isEmpty()
+                && (str(g, "FBarCode").equals(c.param("_barcode")) || str(g, "FNumber").equals(c.param("_barcode"))))));
 
         // ---- classes ----
         on(s, "/ydhgoodsgroup/GetGoodsGroup", c -> c.classes(0).stream().map(o -> c.classTree(o, 1)).collect(Collectors.toList()));
-        on(s, "/ydhgoodsgroup/GoodsGroupCase2", c -> c.classes(c.i("_parentid")).stream().map(o -> obj("FGroupID", integer(o, "FGroupID"),
+        on(s, "/ydhgoodsgroup/GoodsGroupCase2", c -> c.classes(c.intParam("_parentid")).stream().map(o -> obj("FGroupID", integer(o, "FGroupID"),
                 "FGroupName", str(o, "FGroupName"), "FImageUrl", str(o, "FImageUrl"),
                 "FHasChild", c.classes(integer(o, "FGroupID")).isEmpty() ? 0 : 1)).collect(Collectors.toList()));
-        on(s, "/ydhgoodsgroup/GetGoodsGroupLevel1", c -> c.classes(c.i("_parentid")).stream().map(o -> obj("FValue1", integer(o, "FGroupID"),
+        on(s, "/ydhgoodsgroup/GetGoodsGroupLevel1", c -> c.classes(c.intParam("_parentid")).stream().map(o -> obj("FValue1", integer(o, "FGroupID"),
                 "FValue2", str(o, "FGroupName"), "FValue3", str(o, "FImageUrl"), "isSelect", false, "isHasBrand", false,
                 "FChild", c.classes(integer(o, "FGroupID")).stream().map(x -> c.classTree(x, 0)).collect(Collectors.toList()),
                 "FChildLevel", c.depth(integer(o, "FGroupID")))).collect(Collectors.toList()));
-        on(s, "/ydhgoodsgroup/GetGoodsGroupLevel2", c -> obj("FValue2", c.classes(c.i("_topparentid")).stream()
-                .map(o -> c.classTree(o, Math.max(0, c.i("_depth") - 1))).collect(Collectors.toList())));
+        on(s, "/ydhgoodsgroup/GetGoodsGroupLevel2", c -> obj("FValue2", c.classes(c.intParam("_topparentid")).stream()
+                .map(o -> c.classTree(o, Math.max(0, c.intParam("_depth") - 1))).collect(Collectors.toList())));
         on(s, "/ydhgoodsgroup/getgoodspp", c -> {
-            Set<String> names = c.inGroup(c.goods(), c.i("_groupid")).stream().map(g -> str(g, "pp")).collect(Collectors.toCollection(LinkedHashSet::new));
+            Set<String> names = c.inGroup(c.goods(), c.intParam("_groupid")).stream().map(g -> str(g, "pp")).collect(Collectors.toCollection(LinkedHashSet::new));
             return filter(c.rows("brands"), b -> names.contains(str(b, "FName"))).stream().map(b -> obj("FGroupID", 0,
                     "FGroupName", str(b, "FName"), "FValue1", str(b, "FName"), "FValue2", str(b, "FImageUrl"), "FImageUrl", str(b, "FImageUrl"),
                     "isSelect", false, "FChildLevel", 0)).collect(Collectors.toList());
@@ -188,46 +188,46 @@ final class ShopRoutes {
 
         // ---- goods lists ----
         on(s, "/ydhgoodsgroup/getgoodslist", c -> {
-            List<JsonObject> list = c.search(c.inGroup(c.goods(), c.i("_groupid")), c.p("_searchvalue"));
-            list = filter(list, g -> c.matches(g, c.p("_condition")) && (c.i("_minprice") == 0 || c.listPrice(g) >= c.i("_minprice"))
-                    && (c.i("_maxprice") == 0 || c.listPrice(g) <= c.i("_maxprice")));
-            int orderBy = c.i("_orderby");
+            List<JsonObject> list = c.search(c.inGroup(c.goods(), c.intParam("_groupid")), c.param("_searchvalue"));
+            list = filter(list, g -> c.matches(g, c.param("_condition")) && (c.intParam("_minprice") == 0 || c.listPrice(g) >= c.intParam("_minprice"))
+                    && (c.intParam("_maxprice") == 0 || c.listPrice(g) <= c.intParam("_maxprice")));
+            int orderBy = c.intParam("_orderby");
             if (orderBy == 1) {
                 list.sort(Comparator.comparingDouble(g -> -num(g, "FSaleQty")));
             } else if (orderBy == 2 || orderBy == 3) {
                 list.sort(Comparator.comparingDouble(g -> (orderBy == 2 ? 1 : -1) * c.listPrice(g)));
             }
-            return c.goodsList(page(list, c.i("_pageno")));
+            return c.goodsList(page(list, c.intParam("_pageno")));
         });
-        on(s, "/ydhgoodsgroup/GetHomePageGoodsGroupList", c -> c.goodsList(page(c.inGroup(c.goods(), c.i("_groupid")), c.i("_pageno"))));
+        on(s, "/ydhgoodsgroup/GetHomePageGoodsGroupList", c -> c.goodsList(page(c.inGroup(c.goods(), c.intParam("_groupid")), c.intParam("_pageno"))));
         on(s, "/ydhgoodsgroup/gethomepagegoodsgroup", c -> {
-            JsonObject page = c.page(c.i("_detailid"));
-            int parent = c.i("_parentid") > 0 ? c.i("_parentid") : integer(page, "FGroupID");
+            JsonObject page = c.page(c.intParam("_detailid"));
+            int parent = c.intParam("_parentid") > 0 ? c.intParam("_parentid") : integer(page, "FGroupID");
             return obj("FCaption", str(page, "FCaption"), "FImageUrl", str(page, "FImageUrl"), "FGoodsListMode", integer(page, "FGoodsListMode"),
                     "FGroupList", c.classes(parent).stream().map(o -> obj("FValue1", str(o, "FGroupID"), "FValue2", str(o, "FGroupName")))
                             .collect(Collectors.toList()));
         });
         on(s, "/ydhgoodsgroup/getgoodslistpage", c -> {
-            JsonObject page = c.page(c.i("_detailid"));
+            JsonObject page = c.page(c.intParam("_detailid"));
             return obj("FGoodsListMode", integer(page, "FGoodsListMode"), "FCaption", str(page, "FCaption"),
-                    "FImageUrlList", c.values(strs(page, "FImages")), "FGoodsList", c.goodsList(page(c.pageGoods(page), c.i("_pageno"))));
+                    "FImageUrlList", c.values(strs(page, "FImages")), "FGoodsList", c.goodsList(page(c.pageGoods(page), c.intParam("_pageno"))));
         });
         on(s, "/ydhgoodsgroup/getgoodsattrib", c -> {
-            List<JsonObject> list = c.search(c.inGroup(c.goods(), c.i("_groupid")), c.p("_searchvalue"));
+            List<JsonObject> list = c.search(c.inGroup(c.goods(), c.intParam("_groupid")), c.param("_searchvalue"));
             return c.rows("goodsAttribs").stream().map(a -> obj("FValue1", str(a, "FValue1"), "FValue2", str(a, "FValue2"),
                     "FValue3", c.values(list.stream().map(g -> str(g, str(a, "FValue2"))).filter(v -> !v.isEmpty()).distinct()
                             .collect(Collectors.toList())))).collect(Collectors.toList());
         });
-        on(s, "/ydhgoodsgroup/NewGoods", c -> c.goodsList(page(c.newest(), c.i("_pageno"))));
-        on(s, "/ydhcxpage/NewOrgaGoods", c -> c.goodsList(page(c.bestSellers(), c.i("_pageno"))));
+        on(s, "/ydhgoodsgroup/NewGoods", c -> c.goodsList(page(c.newest(), c.intParam("_pageno"))));
+        on(s, "/ydhcxpage/NewOrgaGoods", c -> c.goodsList(page(c.bestSellers(), c.intParam("_pageno"))));
         // GoodsOftenAct: _typeid 1 我最近购买的, 2 我经常购买的
-        on(s, "/ydhgoodsgroup/replenishment", c -> c.goodsList(page(c.boughtGoods(c.i("_typeid") == 2 ? 1 : 0), c.i("_pageno"))));
-        on(s, "/ydhGoodsInfo/getsamegoods", c -> c.goodsList(c.sameGoods(c.g(c.i("_itemid")), c.i("_typeid"))));
-        on(s, "/ydhgoodsgroup/GetMuliAttrib", c -> c.goodsList(c.variants(c.g(c.i("_itemid")))));
+        on(s, "/ydhgoodsgroup/replenishment", c -> c.goodsList(page(c.boughtGoods(c.intParam("_typeid") == 2 ? 1 : 0), c.intParam("_pageno"))));
+        on(s, "/ydhGoodsInfo/getsamegoods", c -> c.goodsList(c.sameGoods(c.item(c.intParam("_itemid")), c.intParam("_typeid"))));
+        on(s, "/ydhgoodsgroup/GetMuliAttrib", c -> c.goodsList(c.variants(c.item(c.intParam("_itemid")))));
 
         // ---- search ----
         on(s, "/ydhgoodsgroup/GetSearchkeyWords", c -> {
-            String key = c.p("_searchkeylist").trim();
+            String key = c.param("_searchkeylist").trim();
             if (!key.isEmpty()) {
                 remove(s, "searchHistory", o -> c.mine(o) && str(o, "FValue").equals(key));
                 c.add("searchHistory", "FValue", key, "FDate", now());
@@ -243,35 +243,35 @@ final class ShopRoutes {
         });
         on(s, "/ydhgoodsgroup/GetSearchWords", c -> {
             Set<String> words = new LinkedHashSet<>();
-            for (JsonObject g : c.search(c.goods(), c.p("_searchvalue"))) {
-                words.add(str(g, "pp").contains(c.p("_searchvalue")) ? str(g, "pp") : str(g, "FName"));
+            for (JsonObject g : c.search(c.goods(), c.param("_searchvalue"))) {
+                words.add(str(g, "pp").contains(c.param("_searchvalue")) ? str(g, "pp") : str(g, "FName"));
             }
             return c.values(words.stream().limit(10).collect(Collectors.toList()));
         });
 
         // ---- goods details, favourites, history ----
         on(s, "/ydhgoodsinfo/getgoodsinfo", c -> c.details());
-        on(s, "/ydhgoodsinfo/GetGoodsIntroduce", c -> strs(c.g(c.i("_itemid")), "FIntroImages").stream()
+        on(s, "/ydhgoodsinfo/GetGoodsIntroduce", c -> strs(c.item(c.intParam("_itemid")), "FIntroImages").stream()
                 .map(url -> obj("FImageUrl", url)).collect(Collectors.toList()));
-        on(s, "/ydhgoodsinfo/GetUnitList", c -> c.units(c.g(c.i("_itemid")), -1));
-        on(s, "/ydhgoodsgroup/ChangeUnitName", c -> c.goodsVo(c.g(c.i("_itemid")), c.i("_unitentryid")));
+        on(s, "/ydhgoodsinfo/GetUnitList", c -> c.units(c.item(c.intParam("_itemid")), -1));
+        on(s, "/ydhgoodsgroup/ChangeUnitName", c -> c.goodsVo(c.item(c.intParam("_itemid")), c.intParam("_unitentryid")));
         on(s, "/ydhGoodsInfo/HandleCollect", c -> {
-            c.g(c.i("_itemid"));
-            remove(s, "collects", o -> c.mine(o) && integer(o, "FTypeID") == 2 && integer(o, "FItemID") == c.i("_itemid"));
-            if (c.i("_del") != 1) {
-                c.add("collects", "FItemID", c.i("_itemid"), "FTypeID", 2, "FSort", nextId(s, "collects", "FSort"), "FDate", now());
+            c.item(c.intParam("_itemid"));
+            remove(s, "collects", o -> c.mine(o) && integer(o, "FTypeID") == 2 && integer(o, "FItemID") == c.intParam("_itemid"));
+            if (c.intParam("_del") != 1) {
+                c.add("collects", "FItemID", c.intParam("_itemid"), "FTypeID", 2, "FSort", nextId(s, "collects", "FSort"), "FDate", now());
             }
             return null;
         });
-        on(s, "/ydhgoodsgroup/CollectHistory", c -> c.goodsList(page(c.collected(c.i("_typeid")), c.i("_pageno"))));
+        on(s, "/ydhgoodsgroup/CollectHistory", c -> c.goodsList(page(c.collected(c.intParam("_typeid")), c.intParam("_pageno"))));
         on(s, "/ydhgoodsgroup/CollectHistoryClear", c -> {
-            List<Integer> items = ids(c.p("_itemidlist"));
-            remove(s, "collects", o -> c.mine(o) && integer(o, "FTypeID") == c.i("_typeid")
+            List<Integer> items = ids(c.param("_itemidlist"));
+            remove(s, "collects", o -> c.mine(o) && integer(o, "FTypeID") == c.intParam("_typeid")
                     && (items.isEmpty() || items.contains(integer(o, "FItemID"))));
             return null;
         });
         on(s, "/ydhgoodsgroup/SaveHistoryOrder", c -> {
-            List<Integer> items = ids(c.p("_itemidlist"));
+            List<Integer> items = ids(c.param("_itemidlist"));
             for (JsonObject o : c.rows("collects")) {
                 if (items.contains(integer(o, "FItemID"))) {
                     o.addProperty("FSort", items.indexOf(integer(o, "FItemID")) + 1);
@@ -280,31 +280,31 @@ final class ShopRoutes {
             return null;
         });
         on(s, "/ydhGoodsInfo/writenoStock", c -> {
-            c.g(c.i("_itemid"));
-            remove(s, "noStockRegs", o -> c.mine(o) && integer(o, "FItemID") == c.i("_itemid"));
-            c.add("noStockRegs", "FItemID", c.i("_itemid"), "FDate", now());
+            c.item(c.intParam("_itemid"));
+            remove(s, "noStockRegs", o -> c.mine(o) && integer(o, "FItemID") == c.intParam("_itemid"));
+            c.add("noStockRegs", "FItemID", c.intParam("_itemid"), "FDate", now());
             return null;
         });
-        on(s, "/xcxshared/sharedgoods", c -> s.url() + "img/share_goods_" + integer(c.g(c.i("_goodsid")), "FItemID") + "_"
-                + c.p("_recommerid") + ".png");
+        on(s, "/xcxshared/sharedgoods", c -> s.url() + "img/share_goods_" + integer(c.item(c.intParam("_goodsid")), "FItemID") + "_"
+                + c.param("_recommerid") + ".png");
 
         // ---- cart ----
         on(s, "/ydhGoodsInfo/savegoods", c -> c.saveGoods());
         on(s, "/ydhshoppingcar/OrderGoodsCount", c -> c.cart().size());
-        on(s, "/ydhshopping/getorderdata", c -> c.cartRows(page(c.cartOf(c.i("_getonegoodsid")), c.i("_pageno")), false));
-        on(s, "/ydhshopping/getordereditdata", c -> c.cartRows(filter(c.cartOf(c.i("_getonegoodsid")), l -> c.i("_getonegoodsid") > 0
-                || integer(l, "FID") > c.i("_previd")).stream().limit(CommonRoutes.PAGE).collect(Collectors.toList()), true));
+        on(s, "/ydhshopping/getorderdata", c -> c.cartRows(page(c.cartOf(c.intParam("_getonegoodsid")), c.intParam("_pageno")), false));
+        on(s, "/ydhshopping/getordereditdata", c -> c.cartRows(filter(c.cartOf(c.intParam("_getonegoodsid")), l -> c.intParam("_getonegoodsid") > 0
+                || integer(l, "FID") > c.intParam("_previd")).stream().limit(CommonRoutes.PAGE).collect(Collectors.toList()), true));
         on(s, "/ydhshopping/getOrderPrice", c -> c.cartRows(c.cart(), false));
         on(s, "/ydhshopping/HandleGoods", c -> {
-            List<Integer> items = ids(c.p("_itemidlist"));
+            List<Integer> items = ids(c.param("_itemidlist"));
             List<JsonObject> hit = filter(c.cart(), l -> items.isEmpty() || items.contains(integer(l, "FItemID")));
             List<JsonObject> deleted = new ArrayList<>();
-            if (c.i("_handle") == 1) {
+            if (c.intParam("_handle") == 1) {
                 remove(s, "carts", hit::contains);
                 hit.forEach(l -> deleted.add(obj("FValue", str(l, "FID"))));
                 hit.clear();
-            } else if (c.i("_handle") == 2 || c.i("_handle") == 3) {
-                hit.forEach(l -> l.addProperty("FSelected", c.i("_handle") == 3 ? 1 : 0)); // 2 非选中, 3 选中 (CartFra.handleCart)
+            } else if (c.intParam("_handle") == 2 || c.intParam("_handle") == 3) {
+                hit.forEach(l -> l.addProperty("FSelected", c.intParam("_handle") == 3 ? 1 : 0)); // 2 非选中, 3 选中 (CartFra.handleCart)
             }
             List<JsonObject> gifts = new ArrayList<>();
             hit.forEach(l -> gifts.addAll(c.giftRows(l)));
@@ -325,7 +325,7 @@ final class ShopRoutes {
         on(s, "/ydhshopping/GetOrderPreSend", c -> {
             Totals t = c.totals();
             double odd = c.oddment(t);
-            JsonObject limit = first(c.promos(9), p -> c.selected().stream().anyMatch(l -> c.entry(p, c.g(integer(l, "FItemID"))) != null));
+            JsonObject limit = first(c.promos(9), p -> c.selected().stream().anyMatch(l -> c.entry(p, c.item(integer(l, "FItemID"))) != null));
             return obj("FZpList", t.promotions, "FLimitBuySeconds", limit == null ? 0 : c.secondsTo(str(limit, "FToDate")),
                     "FOddMent", money(odd), "FCxLabel", odd > 0 ? "抹零" + money(odd) + "元" : "",
                     "FCurrList", !"1".equals(para(c.sup(), "ydhUseSaleBillPayMent")) ? new ArrayList<>() : c.rows("currs").stream()
@@ -338,7 +338,7 @@ final class ShopRoutes {
                     "FrtnSaleGoods", c.selected().stream().map(l -> obj("FItemId", integer(l, "FItemID"), "FEntryId", integer(l, "FID"),
                             "FrowKey", str(l, "FID"), "FAmount", "0", "FBal", money(c.amount(l)))).collect(Collectors.toList()));
         });
-        on(s, "/ydhshopping/getcxbillzp", c -> c.giftChoices(c.promo(c.i("_cxbillid"))));
+        on(s, "/ydhshopping/getcxbillzp", c -> c.giftChoices(c.promo(c.intParam("_cxbillid"))));
         on(s, "/ydhshopping/rtnDataHandle", c -> c.rebateHandle());
         on(s, "/ydhshopping/rtnDataSave", c -> {
             for (JsonElement e : c.json("_rtndata")) {
@@ -357,20 +357,20 @@ final class ShopRoutes {
             }
             List<JsonObject> over = c.overStock();
             if (!over.isEmpty()) {
-                return obj("FValue1", "7", "FValue2", "以下商品库存不足：" + over.stream().map(l -> str(c.g(integer(l, "FItemID")), "FName"))
+                return obj("FValue1", "7", "FValue2", "以下商品库存不足：" + over.stream().map(l -> str(c.item(integer(l, "FItemID")), "FName"))
                         .collect(Collectors.joining("、")), "FValue3", "0", "FValue4", new ArrayList<>());
             }
             double min = num(c.user(), "FMinOrderAmount");
             if (t.pay() < min) {
                 return obj("FValue1", "6", "FValue2", "订单金额未达到起订金额" + money(min) + "元", "FValue3", "0", "FValue4", new ArrayList<>());
             }
-            if (!c.p("_billamount").isEmpty() && Math.abs(c.n("_billamount") - t.pay()) > 0.005) {
+            if (!c.param("_billamount").isEmpty() && Math.abs(c.numParam("_billamount") - t.pay()) > 0.005) {
                 return obj("FValue1", "6", "FValue2", "购物车金额已变化，请刷新后再结算", "FValue3", "0", "FValue4", new ArrayList<>());
             }
             return obj("FValue1", "1", "FValue2", "", "FValue3", "0", "FValue4", new ArrayList<>());
         });
         on(s, "/ydhshoppingcar/GetNoStockGoods", c -> c.overStock().stream().map(l -> {
-            JsonObject g = c.g(integer(l, "FItemID"));
+            JsonObject g = c.item(integer(l, "FItemID"));
             JsonObject u = c.unit(g, integer(l, "FUnitEntryID"));
             return obj("FValue1", str(g, "FName"), "FValue2", "订购" + qty(num(l, "FQty")) + str(u, "FUnitName"),
                     "FValue3", "库存" + qty(Math.floor(c.stock(g) / num(u, "FExchange"))) + str(u, "FUnitName"));
@@ -378,24 +378,24 @@ final class ShopRoutes {
         on(s, "/ydhshoppingcar/OrderTotal", c -> {
             Totals t = c.totals();
             return obj("FValue1", c.selected().stream().map(l -> {
-                JsonObject g = c.g(integer(l, "FItemID"));
+                JsonObject g = c.item(integer(l, "FItemID"));
                 return obj("FValue1", str(g, "FName"), "FValue2", qty(num(l, "FQty")) + str(c.unit(g, integer(l, "FUnitEntryID")), "FUnitName"),
                         "FValue3", money(c.amount(l)));
             }).collect(Collectors.toList()), "FValue2", "共" + t.items + "种 " + qty(t.qty) + "件，合计¥" + money(t.pay()));
         });
         on(s, "/ydhgoodsgroup/QuickOrder", c -> {
-            List<JsonObject> list = c.i("_typeid") == 2 ? c.collected(2) : c.i("_typeid") == 3 ? c.inGroup(c.goods(), c.i("_groupid"))
+            List<JsonObject> list = c.intParam("_typeid") == 2 ? c.collected(2) : c.intParam("_typeid") == 3 ? c.inGroup(c.goods(), c.intParam("_groupid"))
                     : c.boughtGoods(1);
             Totals t = c.totals();
             return obj("FSumAuxQty", qty(t.base), "FSumQty", qty(t.qty), "FMinOrderAmount", str(c.user(), "FMinOrderAmount"),
                     "FSumAmountV", money(t.pay()), "FSumAmount", money(t.pay()), "FCount", String.valueOf(t.lines),
-                    "FGoodsList", c.goodsList(page(c.search(list, c.p("_searchvalue")), c.i("_pageno"))));
+                    "FGoodsList", c.goodsList(page(c.search(list, c.param("_searchvalue")), c.intParam("_pageno"))));
         });
 
         // ---- order confirm, coupons, points, submit ----
         on(s, "/ydhShoppingcar/getCouponList", c -> {
-            List<Integer> chosen = ids(c.p("_couponid"));
-            double max = c.n("_maxamount");
+            List<Integer> chosen = ids(c.param("_couponid"));
+            double max = c.numParam("_maxamount");
             List<JsonObject> usable = filter(c.usableCoupons(), o -> num(o, "FMinBuy") <= max);
             double used = usable.stream().filter(o -> chosen.contains(integer(o, "FID"))).mapToDouble(o -> num(o, "FValue")).sum();
             if (used > max) {
@@ -409,7 +409,7 @@ final class ShopRoutes {
         });
         on(s, "/ydhshoppingcar/VirtualMoney", c -> {
             double rate = c.jfRate();
-            int points = (int) Math.min(num(c.user(), "FJf"), Math.floor(c.n("_maxamount") * rate));
+            int points = (int) Math.min(num(c.user(), "FJf"), Math.floor(c.numParam("_maxamount") * rate));
             if (points <= 0) {
                 throw new Fail("没有可用积分");
             }
@@ -424,7 +424,7 @@ final class ShopRoutes {
             int coupons = filter(c.usableCoupons(), o -> num(o, "FMinBuy") <= amount).size();
             return obj("FDerateRate", "", "FDeliveryList", modes, "FDeliveryListNew", modes, "FDeliveryMode", str(to[0], "FValue"),
                     "FBal", money(num(u, "FBal")), "FVRMoneyBal", integer(u, "FJf"), "FCouponBal", coupons > 0 ? coupons + "张可用" : "暂无可用优惠券",
-                    "FbuyGoodsList", c.values(c.selected().stream().map(l -> str(c.g(integer(l, "FItemID")), "FImageUrl")).collect(Collectors.toList())),
+                    "FbuyGoodsList", c.values(c.selected().stream().map(l -> str(c.item(integer(l, "FItemID")), "FImageUrl")).collect(Collectors.toList())),
                     "FDeliverAttacher", str(to[1], "FAttacher"), "FDeliverPhone", str(to[1], "FPhone"), "FDeliverAddress", str(to[1], "FAddress"),
                     "FDeliveryTime", "", "FPayOption", integer(sup, "FPayOption"), "FCurrName", "", "FUseDeliveryTime", 1, "FUseAdd", 1,
                     "FUseDelivery", modes.isEmpty() ? 0 : 1, "FUseCoupon", 1, "FUseVRMoney", integer(u, "FJf") > 0 ? 1 : 0,
@@ -433,7 +433,7 @@ final class ShopRoutes {
         on(s, "/ydhshoppingcar/saveSaleOrder", c -> c.submit());
 
         // ---- payment ----
-        on(s, "/ydhshoppingcar/OrderTrace", c -> c.orderVo(c.order(c.i("_orderbillid"))));
+        on(s, "/ydhshoppingcar/OrderTrace", c -> c.orderVo(c.order(c.intParam("_orderbillid"))));
         on(s, "/ydhshoppingcar/PayMentInfoAliPay", c -> {
             JsonObject sup = c.sup();
             c.pay(2);
@@ -451,7 +451,7 @@ final class ShopRoutes {
         on(s, "/ydhYlPay/postUacConfirmPay", c -> obj("tn", str(c.pay(3), "FPayNo").replaceAll("\\D", "")));
         on(s, "/ydhybpay/YbCashierPay", c -> s.url() + "ydhybpay/cashier?_payno=" + str(c.pay(5), "FPayNo"));
         on(s, "/ydhybpay/cashier", c -> {
-            JsonObject pay = one(CommonRoutes.all(s, "payments"), o -> str(o, "FPayNo").equals(c.p("_payno")), "支付单不存在");
+            JsonObject pay = one(CommonRoutes.all(s, "payments"), o -> str(o, "FPayNo").equals(c.param("_payno")), "支付单不存在");
             return new StubServer.Raw("text/html; charset=utf-8", ("<html><body><h3>收银台</h3><p>支付单 " + str(pay, "FPayNo")
                     + "</p><p>金额 ¥" + money(num(pay, "FAmount")) + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         });
@@ -462,7 +462,7 @@ final class ShopRoutes {
             on(s, path, c -> {
                 JsonObject pay = c.pay(1);
                 String random = sign(str(pay, "FPayNo") + now()).substring(0, 16);
-                return obj("cusid", c.p("_ydhid"), "appid", para(c.sup(), "wechatappid"), "version", "12",
+                return obj("cusid", c.param("_ydhid"), "appid", para(c.sup(), "wechatappid"), "version", "12",
                         "trxamt", String.valueOf(Math.round(num(pay, "FAmount") * 100)), "reqsn", str(pay, "FPayNo"),
                         "notify_url", s.url() + "ydhpay/notify", "body", str(c.sup(), "FName"), "remark", str(pay, "FOrderBillID"),
                         "randomstr", random, "paytype", "W06", "sign", sign(str(pay, "FPayNo") + random), "signtype", "SHA1",
@@ -470,13 +470,13 @@ final class ShopRoutes {
             });
         }
         on(s, "/ydhpay/payState", c -> {
-            JsonObject order = c.i("_trantype") == 2221 ? first(c.rows("orders"), o -> str(o, "FInterID").equals(c.p("_orderbillid"))) : null;
+            JsonObject order = c.intParam("_trantype") == 2221 ? first(c.rows("orders"), o -> str(o, "FInterID").equals(c.param("_orderbillid"))) : null;
             return order != null ? integer(order, "FPayState") == 1 : c.rows("payments").stream().anyMatch(o -> integer(o, "FChannelID") != 4
-                    && str(o, "FOrderBillID").equals(c.p("_orderbillid")) && integer(o, "FTranType") == c.i("_trantype") && integer(o, "FPaid") == 1);
+                    && str(o, "FOrderBillID").equals(c.param("_orderbillid")) && integer(o, "FTranType") == c.intParam("_trantype") && integer(o, "FPaid") == 1);
         });
         on(s, "/ydhpay/notify", c -> {
             // the payment provider's notice that a payment went through (called by tests; nothing calls it by itself)
-            JsonObject pay = one(CommonRoutes.all(s, "payments"), o -> str(o, "FPayNo").equals(c.p("_payno")), "支付单不存在");
+            JsonObject pay = one(CommonRoutes.all(s, "payments"), o -> str(o, "FPayNo").equals(c.param("_payno")), "支付单不存在");
             pay.addProperty("FPaid", 1);
             JsonObject order = integer(pay, "FTranType") != 2221 ? null : first(CommonRoutes.all(s, "orders"),
                     o -> str(o, "FInterID").equals(str(pay, "FOrderBillID")) && str(o, "ydhid").equals(str(pay, "ydhid")));
@@ -490,21 +490,21 @@ final class ShopRoutes {
         on(s, "/ydhshoppingcar/addresslist", c -> c.addresses());
         on(s, "/xcxDeliver/AddressList", c -> c.addresses());
         on(s, "/ydhshoppingcar/saveaddress", c -> {
-            if (c.p("_address").isEmpty() || c.p("_phone").isEmpty() || c.p("_attacher").isEmpty()) {
+            if (c.param("_address").isEmpty() || c.param("_phone").isEmpty() || c.param("_attacher").isEmpty()) {
                 throw new Fail("请填写收货人、电话和地址");
             }
-            JsonObject a = c.i("_id") > 0 ? one(c.rows("addresses"), o -> integer(o, "FID") == c.i("_id"), "地址不存在")
+            JsonObject a = c.intParam("_id") > 0 ? one(c.rows("addresses"), o -> integer(o, "FID") == c.intParam("_id"), "地址不存在")
                     : c.add("addresses", "FID", nextId(s, "addresses", "FID"), "FRegion", "", "FDefault", 0);
-            a.addProperty("FAddress", c.p("_address"));
-            a.addProperty("FPhone", c.p("_phone"));
-            a.addProperty("FAttacher", c.p("_attacher"));
-            if (c.i("_default") == 1 || c.rows("addresses").size() == 1) {
+            a.addProperty("FAddress", c.param("_address"));
+            a.addProperty("FPhone", c.param("_phone"));
+            a.addProperty("FAttacher", c.param("_attacher"));
+            if (c.intParam("_default") == 1 || c.rows("addresses").size() == 1) {
                 c.rows("addresses").forEach(o -> o.addProperty("FDefault", o == a ? 1 : 0));
             }
             return null;
         });
         on(s, "/ydhshoppingcar/deladdress", c -> {
-            JsonObject a = one(c.rows("addresses"), o -> integer(o, "FID") == c.i("_id"), "地址不存在");
+            JsonObject a = one(c.rows("addresses"), o -> integer(o, "FID") == c.intParam("_id"), "地址不存在");
             remove(s, "addresses", o -> o == a);
             if (integer(a, "FDefault") == 1 && !c.rows("addresses").isEmpty()) {
                 c.rows("addresses").get(0).addProperty("FDefault", 1);
@@ -520,23 +520,23 @@ final class ShopRoutes {
             return obj("FDeliveryID", integer(place, "FItemID"), "FDeliverName", str(place, "FName"));
         });
         on(s, "/xcxDeliver/SaveDeliverStyle", c -> {
-            if (c.p("_deliveryStyle").contains("自提")) {
-                one(c.rows("pickupPlaces"), o -> integer(o, "FItemID") == c.i("_storeItemID"), "请选择提货点");
-            } else if (c.p("_deliveryAddress").isEmpty() || c.p("_deliveryPhone").isEmpty()) {
+            if (c.param("_deliveryStyle").contains("自提")) {
+                one(c.rows("pickupPlaces"), o -> integer(o, "FItemID") == c.intParam("_storeItemID"), "请选择提货点");
+            } else if (c.param("_deliveryAddress").isEmpty() || c.param("_deliveryPhone").isEmpty()) {
                 throw new Fail("请填写收货人电话和地址");
             }
             remove(s, "deliveryChoices", c::mine);
-            c.add("deliveryChoices", "FDeliveryStyle", c.p("_deliveryStyle"), "FStoreItemID", c.i("_storeItemID"),
-                    "FAttacher", c.p("_deliveryAttacher"), "FPhone", c.p("_deliveryPhone"), "FRegion", c.p("_deliveryRegion"),
-                    "FAddress", c.p("_deliveryRegion") + c.p("_deliveryAddress"), "FDate", now());
+            c.add("deliveryChoices", "FDeliveryStyle", c.param("_deliveryStyle"), "FStoreItemID", c.intParam("_storeItemID"),
+                    "FAttacher", c.param("_deliveryAttacher"), "FPhone", c.param("_deliveryPhone"), "FRegion", c.param("_deliveryRegion"),
+                    "FAddress", c.param("_deliveryRegion") + c.param("_deliveryAddress"), "FDate", now());
             return null;
         });
-        on(s, "/xcxDeliver/GetDeliverPlaceClass", c -> filter(c.rows("areas"), o -> integer(o, "FParentID") == c.i("_parentid")).stream()
+        on(s, "/xcxDeliver/GetDeliverPlaceClass", c -> filter(c.rows("areas"), o -> integer(o, "FParentID") == c.intParam("_parentid")).stream()
                 .map(c::areaVo).collect(Collectors.toList()));
         on(s, "/xcxDeliver/GetDeliverCurClass", c -> {
             JsonObject found = null;
             int parent = 0;
-            for (String name : new String[]{c.p("_city"), c.p("_area"), c.p("_street")}) {
+            for (String name : new String[]{c.param("_city"), c.param("_area"), c.param("_street")}) {
                 int p = parent;
                 JsonObject area = first(c.rows("areas"), o -> integer(o, "FParentID") == p && !name.isEmpty() && str(o, "FName").equals(name));
                 if (area == null) {
@@ -550,13 +550,13 @@ final class ShopRoutes {
             }
             return c.areaVo(found);
         });
-        on(s, "/xcxDeliver/GetDeliveryCurPlace", c -> filter(c.places(), o -> c.i("_placeid") == 0 || c.inArea(integer(o, "FAreaID"), c.i("_placeid"))));
+        on(s, "/xcxDeliver/GetDeliveryCurPlace", c -> filter(c.places(), o -> c.intParam("_placeid") == 0 || c.inArea(integer(o, "FAreaID"), c.intParam("_placeid"))));
         on(s, "/xcxDeliver/GetDeliveryAddressNear", c -> {
             List<JsonObject> places = c.rows("pickupPlaces");
             if (places.isEmpty()) {
                 throw new Fail("暂无提货点");
             }
-            JsonObject near = first(places, o -> c.p("_address").contains(str(first(c.rows("areas"), a -> integer(a, "FItemID") == integer(o, "FAreaID")), "FName")));
+            JsonObject near = first(places, o -> c.param("_address").contains(str(first(c.rows("areas"), a -> integer(a, "FItemID") == integer(o, "FAreaID")), "FName")));
             return c.copy(near == null ? places.get(0) : near);
         });
 
@@ -565,37 +565,37 @@ final class ShopRoutes {
                 "FInterID", str(p, "FInterID"), "FTypeID", integer(p, "FTypeID"), "FCaption", str(p, "FCaption"),
                 "FCount", c.covered(p).size(), "FDateRange", str(p, "FFromDate") + " 至 " + str(p, "FToDate"), "FMemo", str(p, "FMemo")))
                 .collect(Collectors.toList()));
-        on(s, "/ydhcxpage/GetCxGroup", c -> c.promotionHead(new int[]{0, 7, 6, 2, 1, 4, 3, 0, 5}[Math.min(8, Math.max(0, c.i("_cxtype")))]));
+        on(s, "/ydhcxpage/GetCxGroup", c -> c.promotionHead(new int[]{0, 7, 6, 2, 1, 4, 3, 0, 5}[Math.min(8, Math.max(0, c.intParam("_cxtype")))]));
         on(s, "/ydhcxpage/fullbillreduceamount", c -> c.promotionHead(4));
-        on(s, "/ydhcxpage/sdyhgoods", c -> c.goodsList(page(c.promoGoods(c.p("_cxbillid"), 7), c.i("_pageno"))));
-        on(s, "/ydhcxpage/fullreducegoods", c -> c.goodsList(c.promoGoods(c.p("_interid"), c.i("_type") == 2 ? 2 : 1)));
-        on(s, "/ydhcxpage/fullbillreducegoods", c -> c.goodsList(c.promoGoods(c.p("_interid"), 3, 4)));
+        on(s, "/ydhcxpage/sdyhgoods", c -> c.goodsList(page(c.promoGoods(c.param("_cxbillid"), 7), c.intParam("_pageno"))));
+        on(s, "/ydhcxpage/fullreducegoods", c -> c.goodsList(c.promoGoods(c.param("_interid"), c.intParam("_type") == 2 ? 2 : 1)));
+        on(s, "/ydhcxpage/fullbillreducegoods", c -> c.goodsList(c.promoGoods(c.param("_interid"), 3, 4)));
         on(s, "/ydhcxpage/dazenggoods", c -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject p : c.promosOf(c.p("_interid"), 6)) {
+            for (JsonObject p : c.promosOf(c.param("_interid"), 6)) {
                 for (JsonObject e : objs(p, "FItems")) {
-                    JsonObject g = c.g(integer(e, "FItemID"));
-                    JsonObject gift = c.g(integer(e, "FZpItemID"));
+                    JsonObject g = c.item(integer(e, "FItemID"));
+                    JsonObject gift = c.item(integer(e, "FZpItemID"));
                     list.add(obj("FItemID", integer(g, "FItemID"), "FName", str(g, "FName"), "FImageUrl", str(g, "FImageUrl"),
                             "FPrice", money(c.listPrice(g)), "FCaption", "买" + qty(num(e, "FBuyQty")) + c.baseUnit(g) + "赠"
                                     + qty(num(e, "FZpQty")) + c.baseUnit(gift), "FZpName", str(gift, "FName"), "FZpImageUrl", str(gift, "FImageUrl")));
                 }
             }
-            return page(list, c.i("_pageno"));
+            return page(list, c.intParam("_pageno"));
         });
         on(s, "/ydhcxpage/fullreducegetqty", c -> {
-            JsonObject p = c.promo(c.i("_interid"));
-            double bought = c.selected().stream().filter(l -> c.covers(p, c.g(integer(l, "FItemID")))).mapToDouble(l -> num(l, "FQty")).sum();
-            double amount = c.selected().stream().filter(l -> c.covers(p, c.g(integer(l, "FItemID")))).mapToDouble(c::amount).sum();
+            JsonObject p = c.promo(c.intParam("_interid"));
+            double bought = c.selected().stream().filter(l -> c.covers(p, c.item(integer(l, "FItemID")))).mapToDouble(l -> num(l, "FQty")).sum();
+            double amount = c.selected().stream().filter(l -> c.covers(p, c.item(integer(l, "FItemID")))).mapToDouble(c::amount).sum();
             double left = num(p, "FMinAmount") - amount;
             return obj("FBuyQty", qty(bought), "FMemo", left > 0 ? "还差" + money(left) + "元可享" + str(p, "FCaption") : "已享" + str(p, "FCaption"));
         });
         on(s, "/ydhcxpage/fullreducesetqty", c -> {
-            int copies = (int) c.n("_buyqty");
+            int copies = (int) c.numParam("_buyqty");
             if (copies <= 0) {
                 throw new Fail("请输入购买份数");
             }
-            for (JsonObject g : c.covered(c.promo(c.i("_interid")))) {
+            for (JsonObject g : c.covered(c.promo(c.intParam("_interid")))) {
                 JsonObject u = c.unit(g, -1);
                 JsonObject l = c.line(integer(g, "FItemID"), integer(u, "FUnitEntryID"));
                 c.setCart(g, u, (l == null ? 0 : num(l, "FQty")) + copies, null, "");
@@ -603,13 +603,13 @@ final class ShopRoutes {
             return null;
         });
         on(s, "/ydhcxpage/ShowOneKeyBuy", c -> {
-            List<JsonObject> goods = c.covered(c.promo(c.i("_interid")));
+            List<JsonObject> goods = c.covered(c.promo(c.intParam("_interid")));
             // only where fullreducesetqty can add every goods: none with variants (setCart asks for the 规格 first)
             return !goods.isEmpty() && goods.size() < c.goods().size() && goods.stream().allMatch(g -> c.stock(g) > 0 && c.variants(g).isEmpty()) ? 1 : 0;
         });
         on(s, "/ydhcxpage/fullreducecoupon", c -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject p : c.promosOf(c.p("_interid"), 5)) {
+            for (JsonObject p : c.promosOf(c.param("_interid"), 5)) {
                 for (String id : strs(p, "FCouponIDs")) {
                     JsonObject coupon = c.coupon(id);
                     list.add(obj("FValue", str(coupon, "FValue"), "FMinBuy", "满" + money(num(p, "FMinAmount")) + "元送，" + str(coupon, "FCouponText")));
@@ -622,9 +622,9 @@ final class ShopRoutes {
                 "FBegTime", str(p, "FFromDate"), "FBegTimeShort", str(p, "FFromDate").length() > 15 ? str(p, "FFromDate").substring(11, 16) : "",
                 "FEndTime", str(p, "FToDate"), "FMemo", str(p, "FMemo"))).collect(Collectors.toList())));
         on(s, "/ydhcxpage/BuyLimitTimeGoods", c -> {
-            JsonObject p = c.promo(c.i("_interid"));
+            JsonObject p = c.promo(c.intParam("_interid"));
             return c.bothEnvelopes(objs(p, "FItems").stream().map(e -> {
-                JsonObject g = c.g(integer(e, "FItemID"));
+                JsonObject g = c.item(integer(e, "FItemID"));
                 JsonObject u = c.unit(g, -1);
                 double sold = Math.min(1, num(g, "FSaleQty") / Math.max(1, num(g, "FSaleQty") + c.stock(g)));
                 return obj("FItemID", str(g, "FItemID"), "FName", str(g, "FName"), "FImageUrl", str(g, "FImageUrl"), "FCaption", str(p, "FCaption"),
@@ -654,7 +654,7 @@ final class ShopRoutes {
             return CommonRoutes.okMsg(s, "已领取" + coupons.size() + "张优惠券", null);
         });
         on(s, "/YdhLogin/NewUserPreSendList", c -> integer(c.user(), "FNewUser") != 1 ? new ArrayList<>() : c.rows("newUserGifts").stream().map(o -> {
-            JsonObject g = c.g(integer(o, "FItemID"));
+            JsonObject g = c.item(integer(o, "FItemID"));
             return obj("FItemID", integer(g, "FItemID"), "FName", str(g, "FName"), "FImageUrl", str(g, "FImageUrl"), "FQty", str(o, "FQty"),
                     "FUnit", c.baseUnit(g));
         }).collect(Collectors.toList()));
@@ -666,8 +666,8 @@ final class ShopRoutes {
                     o -> groups.contains(integer(o, "FGroupID"))).stream().map(o -> obj("FValue1", str(o, "FGroupID"), "FValue2", str(o, "FGroupName")))
                     .collect(Collectors.toList()));
         });
-        on(s, "/ydhcxpage/jfexgoods", c -> page(c.search(filter(c.pointsGoods(), g -> c.i("_groupid") == 0 || integer(g, "FGroupID") == c.i("_groupid")),
-                c.p("_searchvalue")), c.i("_pageno")).stream().map(g -> {
+        on(s, "/ydhcxpage/jfexgoods", c -> page(c.search(filter(c.pointsGoods(), g -> c.intParam("_groupid") == 0 || integer(g, "FGroupID") == c.intParam("_groupid")),
+                c.param("_searchvalue")), c.intParam("_pageno")).stream().map(g -> {
             JsonObject u = c.unit(g, -1);
             JsonObject line = first(c.rows("integralCarts"), o -> integer(o, "FItemID") == integer(g, "FItemID"));
             double can = Math.floor(c.stock(g) / num(u, "FExchange"));
@@ -678,18 +678,18 @@ final class ShopRoutes {
                     "FOverQtyActionText", "库存不足，最多可兑换" + qty(can) + str(u, "FUnitName"), "FNoQtyImageID", can <= 0 ? 2 : 0);
         }).collect(Collectors.toList()));
         on(s, "/ydhcxpage/JfExGoodsChangeQty", c -> {
-            JsonObject g = c.g(c.i("_itemid"));
+            JsonObject g = c.item(c.intParam("_itemid"));
             if (integer(g, "FJf") <= 0) {
                 throw new Fail("该商品不能用积分兑换");
             }
-            int want = Math.max(0, c.i("_qty"));
-            int others = c.pointsInCart() - integer(first(c.rows("integralCarts"), o -> integer(o, "FItemID") == c.i("_itemid")), "FQty") * integer(g, "FJf");
-            int can = (int) Math.min(Math.floor(c.stock(g) / num(c.unit(g, c.i("_unitentryid")), "FExchange")), (integer(c.user(), "FJf") - others) / integer(g, "FJf"));
+            int want = Math.max(0, c.intParam("_qty"));
+            int others = c.pointsInCart() - integer(first(c.rows("integralCarts"), o -> integer(o, "FItemID") == c.intParam("_itemid")), "FQty") * integer(g, "FJf");
+            int can = (int) Math.min(Math.floor(c.stock(g) / num(c.unit(g, c.intParam("_unitentryid")), "FExchange")), (integer(c.user(), "FJf") - others) / integer(g, "FJf"));
             String error = want > can ? "积分或库存不足，最多可兑换" + can : "";
             int q = Math.min(want, Math.max(0, can));
-            remove(s, "integralCarts", o -> c.mine(o) && integer(o, "FItemID") == c.i("_itemid"));
+            remove(s, "integralCarts", o -> c.mine(o) && integer(o, "FItemID") == c.intParam("_itemid"));
             if (q > 0) {
-                c.add("integralCarts", "FItemID", c.i("_itemid"), "FUnitEntryID", integer(c.unit(g, c.i("_unitentryid")), "FUnitEntryID"), "FQty", q);
+                c.add("integralCarts", "FItemID", c.intParam("_itemid"), "FUnitEntryID", integer(c.unit(g, c.intParam("_unitentryid")), "FUnitEntryID"), "FQty", q);
             }
             return obj("FValue1", error, "FValue2", error.isEmpty() ? String.valueOf(c.pointsInCart()) : String.valueOf(q), "FValue3", "");
         });
@@ -697,17 +697,17 @@ final class ShopRoutes {
 
         // ---- brands and new goods ----
         on(s, "/ydhgoodsgroup/GetPpGroupData", c -> {
-            JsonObject brand = first(c.rows("brands"), b -> str(b, "FName").equals(c.p("_pp")));
-            List<JsonObject> goods = filter(c.goods(), g -> str(g, "pp").equals(c.p("_pp")));
+            JsonObject brand = first(c.rows("brands"), b -> str(b, "FName").equals(c.param("_pp")));
+            List<JsonObject> goods = filter(c.goods(), g -> str(g, "pp").equals(c.param("_pp")));
             return obj("FImageUrl", str(brand, "FImageUrl"), "FGoodsGroup", c.groupsOf(goods).stream().map(top -> obj("FValue1", integer(top, "FGroupID"),
                     "FValue2", str(top, "FGroupName"), "isSelect", false, "FValue3", c.groupsOf(goods, integer(top, "FGroupID")).stream()
                             .map(o -> obj("FValue1", integer(o, "FGroupID"), "FValue2", str(o, "FGroupName"), "isSelect", false, "FValue3", new ArrayList<>()))
                             .collect(Collectors.toList()))).collect(Collectors.toList()));
         });
         on(s, "/ydhgoodsgroup/getpppagedata", c -> {
-            List<JsonObject> list = filter(c.goods(), g -> c.p("_pp").isEmpty() || str(g, "pp").equals(c.p("_pp")));
-            list = c.inGroup(c.inGroup(list, c.i("_group1id")), c.i("_group2id"));
-            return c.goodsList(page(c.search(list, c.p("_searchvalue")), c.i("_pageno")));
+            List<JsonObject> list = filter(c.goods(), g -> c.param("_pp").isEmpty() || str(g, "pp").equals(c.param("_pp")));
+            list = c.inGroup(c.inGroup(list, c.intParam("_group1id")), c.intParam("_group2id"));
+            return c.goodsList(page(c.search(list, c.param("_searchvalue")), c.intParam("_pageno")));
         });
         on(s, "/ydhhomepage/GetNewGoodsGroup", c -> {
             JsonObject page = first(c.rows("pages"), o -> integer(o, "FNew") == 1);
@@ -715,10 +715,10 @@ final class ShopRoutes {
                     c.groupsOf(c.newest()).stream().map(o -> obj("FValue1", str(o, "FGroupID"), "FValue2", str(o, "FGroupName")))
                             .collect(Collectors.toList()));
         });
-        on(s, "/ydhhomepage/GetGoodsGroup", c -> c.inGroup(c.newest(), c.i("_value")).stream().map(g -> str(g, "pp"))
+        on(s, "/ydhhomepage/GetGoodsGroup", c -> c.inGroup(c.newest(), c.intParam("_value")).stream().map(g -> str(g, "pp"))
                 .distinct().map(pp -> obj("FValue1", pp, "FValue2", pp)).collect(Collectors.toList()));
-        on(s, "/ydhhomepage/getnewgoods", c -> c.goodsList(page(filter(c.inGroup(c.newest(), c.i("_groupid")),
-                g -> c.p("_pp").isEmpty() || str(g, "pp").equals(c.p("_pp"))), c.i("_pageno"))));
+        on(s, "/ydhhomepage/getnewgoods", c -> c.goodsList(page(filter(c.inGroup(c.newest(), c.intParam("_groupid")),
+                g -> c.param("_pp").isEmpty() || str(g, "pp").equals(c.param("_pp"))), c.intParam("_pageno"))));
     }
 
     private static String sign(String text) {
@@ -759,15 +759,15 @@ final class ShopRoutes {
             this.r = r;
         }
 
-        String p(String name) {
+        String param(String name) {
             return r.str(name);
         }
 
-        int i(String name) {
+        int intParam(String name) {
             return r.integer(name);
         }
 
-        double n(String name) {
+        double numParam(String name) {
             return r.num(name);
         }
 
@@ -776,11 +776,11 @@ final class ShopRoutes {
         }
 
         boolean mine(JsonObject o) {
-            return str(o, "ydhid").equals(p("_ydhid")) && str(o, "orgaid").equals(p("_orgaid"));
+            return str(o, "ydhid").equals(param("_ydhid")) && str(o, "orgaid").equals(param("_orgaid"));
         }
 
         JsonArray json(String name) {
-            return p(name).trim().startsWith("[") ? JsonParser.parseString(p(name)).getAsJsonArray() : new JsonArray();
+            return param(name).trim().startsWith("[") ? JsonParser.parseString(param(name)).getAsJsonArray() : new JsonArray();
         }
 
         JsonObject user() {
@@ -788,14 +788,14 @@ final class ShopRoutes {
         }
 
         JsonObject sup() {
-            return CommonRoutes.supplier(s, p("_ydhid"));
+            return CommonRoutes.supplier(s, param("_ydhid"));
         }
 
         /** A new row of the caller's supplier and user. */
         JsonObject add(String table, Object... kv) {
             JsonObject o = obj(kv);
-            o.addProperty("ydhid", p("_ydhid"));
-            o.addProperty("orgaid", p("_orgaid"));
+            o.addProperty("ydhid", param("_ydhid"));
+            o.addProperty("orgaid", param("_orgaid"));
             s.table(table).add(o);
             return o;
         }
@@ -872,7 +872,7 @@ final class ShopRoutes {
             return filter(rows("goods"), g -> !g.has("FParentID"));
         }
 
-        JsonObject g(int id) {
+        JsonObject item(int id) {
             return one(rows("goods"), g -> integer(g, "FItemID") == id, "商品不存在");
         }
 
@@ -947,7 +947,7 @@ final class ShopRoutes {
         /** GoodsDetailsAct's 同类商品 (type 1: the other goods of its class) or 搭配商品 (2: those bought with it in the user's orders). */
         List<JsonObject> sameGoods(JsonObject g, int type) {
             List<List<JsonObject>> orders = rows("orders").stream().map(o -> filter(goods(), x -> objs(o, "FLines").stream()
-                    .anyMatch(l -> integer(l, "FIsPresend") == 0 && isItem(integer(x, "FItemID"), g(integer(l, "FItemID")))))).collect(Collectors.toList());
+                    .anyMatch(l -> integer(l, "FIsPresend") == 0 && isItem(integer(x, "FItemID"), item(integer(l, "FItemID")))))).collect(Collectors.toList());
             return filter(goods(), o -> o != g && (type == 2 ? orders.stream().anyMatch(b -> b.contains(g) && b.contains(o))
                     : integer(o, "FGroupID") == integer(g, "FGroupID")));
         }
@@ -1110,12 +1110,12 @@ final class ShopRoutes {
 
         /** The details of a goods, or of its variant chosen through _usrdef1; a view is kept in the history. */
         JsonObject details() {
-            JsonObject parent = g(i("_itemid"));
+            JsonObject parent = item(intParam("_itemid"));
             List<JsonObject> vars = variants(parent);
-            JsonObject g = vars.isEmpty() ? parent : first(vars, v -> str(v, "FItemID").equals(p("_usrdef1")));
+            JsonObject g = vars.isEmpty() ? parent : first(vars, v -> str(v, "FItemID").equals(param("_usrdef1")));
             g = g == null ? vars.get(0) : g;
             JsonObject shown = g;
-            JsonObject vo = goodsVo(g, i("_unitentryid") > 0 ? i("_unitentryid") : -1);
+            JsonObject vo = goodsVo(g, intParam("_unitentryid") > 0 ? intParam("_unitentryid") : -1);
             JsonObject u = unit(g, integer(vo, "FUnitEntryID"));
             double inCart = num(vo, "FShoppingQtyV");
             vo.addProperty("FName", str(g, "FName"));
@@ -1177,7 +1177,7 @@ final class ShopRoutes {
         }
 
         double amount(JsonObject line) {
-            JsonObject g = g(integer(line, "FItemID"));
+            JsonObject g = item(integer(line, "FItemID"));
             return round(num(line, "FQty") * price(g, unit(g, integer(line, "FUnitEntryID"))));
         }
 
@@ -1215,21 +1215,21 @@ final class ShopRoutes {
         }
 
         JsonObject saveGoods() {
-            JsonObject g = g(i("_factitemid") > 0 ? i("_factitemid") : i("_itemid"));
-            JsonObject u = unit(g, i("_unitentryid"));
-            JsonObject line = setCart(g, u, n("_qty"), p("_usermemo").isEmpty() && i("_fromshopping") == 0 ? null : p("_usermemo"), p("_qtymemo"));
+            JsonObject g = item(intParam("_factitemid") > 0 ? intParam("_factitemid") : intParam("_itemid"));
+            JsonObject u = unit(g, intParam("_unitentryid"));
+            JsonObject line = setCart(g, u, numParam("_qty"), param("_usermemo").isEmpty() && intParam("_fromshopping") == 0 ? null : param("_usermemo"), param("_qtymemo"));
             Totals t = totals();
             double price = price(g, u);
-            return obj("FCount", String.valueOf(t.lines), "FShoppingQtyV", qty(n("_qty")), "FSumQty", qty(t.qty), "FSumAuxQty", qty(t.base),
+            return obj("FCount", String.valueOf(t.lines), "FShoppingQtyV", qty(numParam("_qty")), "FSumQty", qty(t.qty), "FSumAuxQty", qty(t.base),
                     "FID", line == null ? "0" : str(line, "FID"), "FPrice", money(price), "FSumAmount", money(t.pay()), "FSumAmountV", money(t.pay()),
-                    "FUpdatePrice", Math.abs(price - n("_price")) > 0.005 ? 1 : 0, "FDelZpList", new ArrayList<>(), "FItemID", integer(g, "FItemID"),
+                    "FUpdatePrice", Math.abs(price - numParam("_price")) > 0.005 ? 1 : 0, "FDelZpList", new ArrayList<>(), "FItemID", integer(g, "FItemID"),
                     "FBzkPrice", price < num(u, "FPrice") ? money(num(u, "FPrice")) : "", "FBzkPriceV", num(u, "FPrice"), "FUnit", "/" + str(u, "FUnitName"),
                     "FExchange", num(u, "FExchange"), "FPriceV", price, "FBuyUnit", str(u, "FUnitName"), "FUnitEntryID", integer(u, "FUnitEntryID"));
         }
 
         /** A cart line as the cart reads it; in edit mode it carries FShoppingQtyV (its input view). */
         JsonObject lineVo(JsonObject line, boolean edit) {
-            JsonObject g = g(integer(line, "FItemID"));
+            JsonObject g = item(integer(line, "FItemID"));
             JsonObject u = unit(g, integer(line, "FUnitEntryID"));
             JsonObject vo = goodsVo(g, integer(u, "FUnitEntryID"));
             double q = num(line, "FQty");
@@ -1247,13 +1247,13 @@ final class ShopRoutes {
         /** The gift rows a line earns from buy-gift promotions (6). */
         List<JsonObject> giftRows(JsonObject line) {
             List<JsonObject> rows = new ArrayList<>();
-            JsonObject g = g(integer(line, "FItemID"));
+            JsonObject g = item(integer(line, "FItemID"));
             double base = num(line, "FQty") * num(unit(g, integer(line, "FUnitEntryID")), "FExchange");
             for (JsonObject p : promos(6)) {
                 JsonObject e = entry(p, g);
                 double n = e == null ? 0 : Math.floor(base / num(e, "FBuyQty")) * num(e, "FZpQty");
                 if (n > 0) {
-                    JsonObject vo = goodsVo(g(integer(e, "FZpItemID")), -1);
+                    JsonObject vo = goodsVo(item(integer(e, "FZpItemID")), -1);
                     vo.addProperty("FID", 100000 + integer(line, "FID") * 10 + rows.size());
                     vo.addProperty("FZpParentID", integer(line, "FID"));
                     vo.addProperty("FPreSend", 1);
@@ -1284,7 +1284,7 @@ final class ShopRoutes {
 
         List<JsonObject> overStock() {
             return filter(selected(), l -> {
-                JsonObject g = g(integer(l, "FItemID"));
+                JsonObject g = item(integer(l, "FItemID"));
                 return num(l, "FQty") * num(unit(g, integer(l, "FUnitEntryID")), "FExchange") > stock(g);
             });
         }
@@ -1294,7 +1294,7 @@ final class ShopRoutes {
             Totals t = new Totals();
             t.lines = cart().size();
             for (JsonObject l : selected()) {
-                JsonObject g = g(integer(l, "FItemID"));
+                JsonObject g = item(integer(l, "FItemID"));
                 JsonObject u = unit(g, integer(l, "FUnitEntryID"));
                 t.amount += amount(l);
                 t.bzk += round(num(l, "FQty") * num(u, "FPrice"));
@@ -1303,7 +1303,7 @@ final class ShopRoutes {
                 t.items++;
             }
             for (JsonObject p : promos(1, 2, 3, 5)) {
-                double sum = selected().stream().filter(l -> covers(p, g(integer(l, "FItemID")))).mapToDouble(this::amount).sum();
+                double sum = selected().stream().filter(l -> covers(p, item(integer(l, "FItemID")))).mapToDouble(this::amount).sum();
                 if (sum > 0 && sum >= num(p, "FMinAmount")) {
                     t.yh += num(p, "FReduce");
                     t.promotions.add(promotionVo(p, num(p, "FReduce")));
@@ -1338,7 +1338,7 @@ final class ShopRoutes {
         /** The goods a gift promotion lets the user choose from (none chosen yet). */
         List<JsonObject> giftChoices(JsonObject p) {
             return strs(p, "FZpItemIDs").stream().map(id -> {
-                JsonObject g = g((int) Double.parseDouble(id));
+                JsonObject g = item((int) Double.parseDouble(id));
                 JsonObject u = unit(g, -1);
                 return obj("FGroupID", integer(p, "FInterID"), "FItemID", integer(g, "FItemID"), "FName", str(g, "FName"), "FImageUrl", str(g, "FImageUrl"),
                         "FPrice", money(num(u, "FPrice")), "FUnit", "/" + str(u, "FUnitName"), "FQty", "0", "FZsQty", "0", "FUseAuxUnitCacu", 0,
@@ -1348,13 +1348,13 @@ final class ShopRoutes {
 
         /** Uses (_handle 1) or gives back (0) a rebate bill over the selected goods' amounts. */
         JsonObject rebateHandle() {
-            JsonObject bill = one(rows("rebates"), o -> integer(o, "FrtnBillId") == i("_rtnbillid"), "返利单不存在");
+            JsonObject bill = one(rows("rebates"), o -> integer(o, "FrtnBillId") == intParam("_rtnbillid"), "返利单不存在");
             List<JsonObject> sale = new ArrayList<>();
             json("_salegoods").forEach(e -> sale.add(e.getAsJsonObject()));
             List<JsonObject> rtn = new ArrayList<>();
             json("_rtngoods").forEach(e -> rtn.add(e.getAsJsonObject()));
             double moved = 0;
-            if (i("_handle") == 1) {
+            if (intParam("_handle") == 1) {
                 double left = num(bill, "FrtnAmountUnCpl");
                 for (JsonObject g : sale) {
                     double use = round(Math.min(left, num(g, "FBal")));
@@ -1421,7 +1421,7 @@ final class ShopRoutes {
         }
 
         int pointsInCart() {
-            return rows("integralCarts").stream().mapToInt(o -> integer(o, "FQty") * integer(g(integer(o, "FItemID")), "FJf")).sum();
+            return rows("integralCarts").stream().mapToInt(o -> integer(o, "FQty") * integer(item(integer(o, "FItemID")), "FJf")).sum();
         }
 
         void points(JsonObject u, int change, String memo, String source) {
@@ -1454,7 +1454,7 @@ final class ShopRoutes {
 
         /** The pickup places, nearest to _gpsx/_gpsy first, FRange their distance in km ("" without a location). */
         List<JsonObject> places() {
-            double x = n("_gpsx"), y = n("_gpsy");
+            double x = numParam("_gpsx"), y = numParam("_gpsy");
             List<JsonObject> list = rows("pickupPlaces").stream().map(this::copy).collect(Collectors.toList());
             for (JsonObject o : list) {
                 double km = Math.hypot((num(o, "FGpsX") - x) * 110.6, (num(o, "FGpsY") - y) * 111.3 * Math.cos(Math.toRadians(x)));
@@ -1513,11 +1513,11 @@ final class ShopRoutes {
             }
             List<JsonObject> orderLines = new ArrayList<>();
             for (JsonObject l : lines) {
-                JsonObject g = g(integer(l, "FItemID"));
+                JsonObject g = item(integer(l, "FItemID"));
                 JsonObject un = unit(g, integer(l, "FUnitEntryID"));
                 orderLines.add(orderLine(orderLines.size() + 1, g, un, num(l, "FQty"), price(g, un), str(l, "FUserMemo"), 0));
                 for (JsonObject gift : giftRows(l)) {
-                    JsonObject gg = g(integer(gift, "FItemID"));
+                    JsonObject gg = item(integer(gift, "FItemID"));
                     orderLines.add(orderLine(orderLines.size() + 1, gg, unit(gg, -1), num(gift, "FQty"), 0, str(gift, "FMemo"), 1));
                 }
             }
@@ -1533,30 +1533,30 @@ final class ShopRoutes {
                     if (chosen.get(integer(zp, "FGroupID")) > num(promo, "FMaxZsQty")) {
                         throw new Fail("赠品数量超出可赠数量");
                     }
-                    JsonObject gg = g(integer(zp, "FItemID"));
+                    JsonObject gg = item(integer(zp, "FItemID"));
                     orderLines.add(orderLine(orderLines.size() + 1, gg, unit(gg, integer(zp, "FUnitEntryID")), num(zp, "FQty"), 0,
                             "赠品：" + str(promo, "FTitle"), 1));
                 }
             }
             if (integer(u, "FNewUser") == 1) {
                 for (JsonObject o : rows("newUserGifts")) {
-                    JsonObject gg = g(integer(o, "FItemID"));
+                    JsonObject gg = item(integer(o, "FItemID"));
                     orderLines.add(orderLine(orderLines.size() + 1, gg, unit(gg, -1), num(o, "FQty"), 0, "新人礼", 1));
                 }
             }
             double orderAmount = round(t.pay() - oddment(t));
-            List<Integer> couponIds = ids(p("_couponidlist"));
+            List<Integer> couponIds = ids(param("_couponidlist"));
             List<JsonObject> coupons = filter(usableCoupons(), o -> couponIds.contains(integer(o, "FID")));
             if (coupons.size() < couponIds.size()) {
                 throw new Fail("优惠券不可用");
             }
             double couponAmount = coupons.stream().mapToDouble(o -> num(o, "FValue")).sum();
-            int points = i("_UseVRMoneyValue");
+            int points = intParam("_UseVRMoneyValue");
             if (points > integer(u, "FJf")) {
                 throw new Fail("积分不足");
             }
             double vrMoney = round(points / jfRate());
-            double bal = n("_balPayment");
+            double bal = numParam("_balPayment");
             if (bal > num(u, "FBal") + 0.001) {
                 throw new Fail("余额不足");
             }
@@ -1574,7 +1574,7 @@ final class ShopRoutes {
             int id = nextId(s, "orders", "FInterID");
             String billNo = "SO" + today().replace("-", "") + "-" + String.format("%04d", id);
             for (JsonObject line : orderLines) {
-                JsonObject g = g(integer(line, "FItemID"));
+                JsonObject g = item(integer(line, "FItemID"));
                 double base = num(line, "FQty") * num(line, "FExchange");
                 g.addProperty("FStockQty", num(g, "FStockQty") - base);
                 g.addProperty("FSaleQty", num(g, "FSaleQty") + base);
@@ -1595,16 +1595,16 @@ final class ShopRoutes {
                     giveCoupon(coupon(str(zs, "FRowKey")), Math.max(1, integer(zs, "FQty")));
                 }
             }
-            JsonObject curr = first(rows("currs"), o -> integer(o, "FInterId") == i("_currid") && i("_currid") != 0);
+            JsonObject curr = first(rows("currs"), o -> integer(o, "FInterId") == intParam("_currid") && intParam("_currid") != 0);
             u.addProperty("FNewUser", 0);
             remove(s, "carts", lines::contains);
             JsonObject order = add("orders", "FInterID", id, "FBillNo", billNo, "FDate", now(), "FTypeID", 0, "FState", 1,
                     "FPayState", pay <= 0 ? 1 : 0, "FEval", 0, "FLines", orderLines, "FGoodsAmount", round(t.amount), "FYhAmount", t.yh,
                     "FOddment", round(t.pay() - orderAmount), "FOrderAmount", orderAmount, "FCouponAmount", couponAmount, "FCouponIDs", couponIds,
-                    "FVRMoneyValue", points, "FVRMoney", vrMoney, "FBalPayment", bal, "FRebateAmount", rebate, "FFreight", n("_deliveryfreight"),
-                    "FPayAmount", pay, "FRemark", p("_remark"), "FDeliveryStyle", p("_deliverystyle"), "FDeliveryTime", p("_deliverytime"),
-                    "FDeliveryPlace", p("_deliveryplace"), "FDeliveryAddress", p("_deliveryaddress"), "FDeliveryPhone", p("_deliveryphone"),
-                    "FDeliveryAttacher", p("_deliveryattacher"), "FCurrID", curr == null ? 0 : integer(curr, "FInterId"));
+                    "FVRMoneyValue", points, "FVRMoney", vrMoney, "FBalPayment", bal, "FRebateAmount", rebate, "FFreight", numParam("_deliveryfreight"),
+                    "FPayAmount", pay, "FRemark", param("_remark"), "FDeliveryStyle", param("_deliverystyle"), "FDeliveryTime", param("_deliverytime"),
+                    "FDeliveryPlace", param("_deliveryplace"), "FDeliveryAddress", param("_deliveryaddress"), "FDeliveryPhone", param("_deliveryphone"),
+                    "FDeliveryAttacher", param("_deliveryattacher"), "FCurrID", curr == null ? 0 : integer(curr, "FInterId"));
             if (bal > 0) {
                 add("payments", "FPaymentID", nextId(s, "payments", "FPaymentID"), "FPayNo", "PAY" + billNo, "FOrderBillID", String.valueOf(id),
                         "FTranType", 2221, "FAmount", bal, "FChannel", CHANNELS[4], "FChannelID", 4, "FPaid", 1, "FDate", now());
@@ -1633,7 +1633,7 @@ final class ShopRoutes {
             String billNo = "SO" + today().replace("-", "") + "-" + String.format("%04d", id);
             List<JsonObject> orderLines = new ArrayList<>();
             for (JsonObject l : lines) {
-                JsonObject g = g(integer(l, "FItemID"));
+                JsonObject g = item(integer(l, "FItemID"));
                 JsonObject un = unit(g, integer(l, "FUnitEntryID"));
                 if (num(l, "FQty") * num(un, "FExchange") > stock(g)) {
                     throw new Fail(str(g, "FName") + "库存不足");
@@ -1641,7 +1641,7 @@ final class ShopRoutes {
                 orderLines.add(orderLine(orderLines.size() + 1, g, un, num(l, "FQty"), 0, integer(g, "FJf") + "积分/" + str(un, "FUnitName"), 0));
             }
             for (JsonObject line : orderLines) {
-                JsonObject g = g(integer(line, "FItemID"));
+                JsonObject g = item(integer(line, "FItemID"));
                 g.addProperty("FStockQty", num(g, "FStockQty") - num(line, "FQty") * num(line, "FExchange"));
             }
             points(u, -cost, "积分兑换" + billNo, "积分兑换");
@@ -1674,18 +1674,18 @@ final class ShopRoutes {
 
         /** A payment request of the channel for _orderbillid: a new unpaid payment record. */
         JsonObject pay(int channel) {
-            String bill = p("_orderbillid");
-            JsonObject order = i("_trantype") == 2221 || p("_trantype").isEmpty() ? first(rows("orders"), o -> str(o, "FInterID").equals(bill)) : null;
+            String bill = param("_orderbillid");
+            JsonObject order = intParam("_trantype") == 2221 || param("_trantype").isEmpty() ? first(rows("orders"), o -> str(o, "FInterID").equals(bill)) : null;
             if (order != null && integer(order, "FPayState") == 1) {
                 throw new Fail("该订单已支付");
             }
-            double amount = p("_paymentamount").isEmpty() && order != null ? num(order, "FPayAmount") : n("_paymentamount");
+            double amount = param("_paymentamount").isEmpty() && order != null ? num(order, "FPayAmount") : numParam("_paymentamount");
             if (amount <= 0) {
                 throw new Fail("支付金额不正确");
             }
             int id = nextId(s, "payments", "FPaymentID");
             return add("payments", "FPaymentID", id, "FPayNo", "PAY" + now().replaceAll("\\D", "") + String.format("%04d", id), "FOrderBillID", bill,
-                    "FTranType", p("_trantype").isEmpty() ? 2221 : i("_trantype"), "FAmount", amount, "FChannel", CHANNELS[channel], "FChannelID", channel,
+                    "FTranType", param("_trantype").isEmpty() ? 2221 : intParam("_trantype"), "FAmount", amount, "FChannel", CHANNELS[channel], "FChannelID", channel,
                     "FPaid", 0, "FDate", now());
         }
 
