@@ -300,12 +300,12 @@ final class MeRoutes {
             for (JsonObject o : newest(filter(c.rows("orders"), o -> integer(o, "FState") == 2 || integer(o, "FState") == 3), "FDate")) {
                 for (JsonObject l : filter(objs(o, "FLines"), l -> l.has("FCplQty") && num(l, "FCplQty") < num(l, "FQty") && like(c.param("_searchvalue"), l, "FName"))) {
                     JsonObject vo = c.goodsVo(c.item(integer(l, "FItemID")), integer(l, "FUnitEntryID"));
-                    double short_ = num(l, "FQty") - num(l, "FCplQty");
+                    double shortQty = num(l, "FQty") - num(l, "FCplQty");
                     vo.addProperty("FOrderDate", day(o, "FDate"));
                     vo.addProperty("FOrderQty", qty(num(l, "FQty")) + str(l, "FUnit"));
                     vo.addProperty("FOrderCplQty", qty(num(l, "FCplQty")) + str(l, "FUnit"));
-                    vo.addProperty("FOrderUnCplQty", qty(short_) + str(l, "FUnit"));
-                    vo.addProperty("FOrderUnCplQtyV", qty(short_));
+                    vo.addProperty("FOrderUnCplQty", qty(shortQty) + str(l, "FUnit"));
+                    vo.addProperty("FOrderUnCplQtyV", qty(shortQty));
                     list.add(vo);
                 }
             }
