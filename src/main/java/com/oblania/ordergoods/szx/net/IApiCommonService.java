@@ -32,8 +32,8 @@ public interface IApiCommonService {
      * 获取供应商
      **/
     @GET("/ydhlogin/getsupplierlist")
-    Flowable<ResponseVo<List<SupplierVo>>> listSupplier(@Query("_specialsupplier") String param1,
-                                                        @Query("_appver") int param2);
+    Flowable<ResponseVo<List<SupplierVo>>> listSupplier(@Query("_specialsupplier") String specialSupplier,
+                                                        @Query("_appver") int appVer);
 
 
     /**
@@ -41,47 +41,47 @@ public interface IApiCommonService {
      **/
     @FormUrlEncoded
     @POST("/YdhLogin/CheckLogin")
-    Flowable<ResponseVo<UserVo>> checkLogin(@Query("_ydhid") String param1,
-                                            @Query("_fromloginpage") int param2,
-                                            @Query("_username") String param3,
-                                            @Field("_pwd") String param4,
-                                            @Query("_remainpwd") int param5);
+    Flowable<ResponseVo<UserVo>> checkLogin(@Query("_ydhid") String ydhId,
+                                            @Query("_fromloginpage") int fromLoginPage,
+                                            @Query("_username") String userName,
+                                            @Field("_pwd") String pwd,
+                                            @Query("_remainpwd") int remainPwd);
 
     /**
      * 注册
      **/
     @FormUrlEncoded
     @POST("/YdhLogin/register")
-    Flowable<ResponseVo<ValueStrVo>> register(@Query("_ydhid") String param1,
-                                              @Query("_companyname") String param2,
-                                              @Query("_phone") String param3,
-                                              @Query("_address") String param4,
-                                              @Query("_attacher") String param5,
-                                              @Query("_imagelist") String param6,
-                                              @Query("_gpsaddress") String param7,
-                                              @Query("_remark") String param8,
-                                              @Query("_gpsx") String param9,
-                                              @Query("_gpsy") String param10,
-                                              @Field("_psw") String param11);
+    Flowable<ResponseVo<ValueStrVo>> register(@Query("_ydhid") String ydhId,
+                                              @Query("_companyname") String companyName,
+                                              @Query("_phone") String phone,
+                                              @Query("_address") String address,
+                                              @Query("_attacher") String attacher,
+                                              @Query("_imagelist") String imageList,
+                                              @Query("_gpsaddress") String gpsAddress,
+                                              @Query("_remark") String remark,
+                                              @Query("_gpsx") String latitude,
+                                              @Query("_gpsy") String longitude,
+                                              @Field("_psw") String psw);
 
     /**
      * 注册列表获取
      **/
     @GET("YdhLogin/JoinListGet")
-    Flowable<ResponseVo<List<LauchVo.Register>>> joinListGet(@Query("_ydhid") String param1);
+    Flowable<ResponseVo<List<LauchVo.Register>>> joinListGet(@Query("_ydhid") String ydhId);
 
     /**
      * 注册列表回填
      **/
     @FormUrlEncoded
     @POST("YdhLogin/JoinListSet")
-    Flowable<ResponseVo<ValueStrVo>> joinListSet(@Field("_ydhid") String param1,
-                                                 @Field("_imagelist") String param2,
-                                                 @Field("_gpsaddress") String param3,
-                                                 @Field("_gpsx") String param4,
-                                                 @Field("_gpsy") String param5,
-                                                 @Field("_inputdata") String param6,
-                                                 @Field("_type") int param7);
+    Flowable<ResponseVo<ValueStrVo>> joinListSet(@Field("_ydhid") String ydhId,
+                                                 @Field("_imagelist") String imageList,
+                                                 @Field("_gpsaddress") String gpsAddress,
+                                                 @Field("_gpsx") String latitude,
+                                                 @Field("_gpsy") String longitude,
+                                                 @Field("_inputdata") String inputData,
+                                                 @Field("_type") int type);
 
     /**
      * 营业范围选择省份
@@ -93,7 +93,7 @@ public interface IApiCommonService {
      * 营业范围选择市
      **/
     @GET("/ydhlogin/getsuppliercity")
-    Flowable<ResponseVo<List<ValueVo>>> listCity(@Query("_province") String param1);
+    Flowable<ResponseVo<List<ValueVo>>> listCity(@Query("_province") String province);
 
     /**
      * 营业范围选择行业
@@ -106,49 +106,49 @@ public interface IApiCommonService {
      * 代采专户
      **/
     @GET("/ydhlogin/foundsupplierlist")
-    Flowable<ResponseVo<List<SupplierVo>>> listSupplierFind(@Query("_trade") String param1,
-                                                            @Query("_province") String param2,
-                                                            @Query("_city") String param3,
-                                                            @Query("_address") String param4,
-                                                            @Query("_scope") String param5,
-                                                            @Query("_name") String param6,
-                                                            @Query("_gpsx") String param7,
-                                                            @Query("_gpsy") String param8);
+    Flowable<ResponseVo<List<SupplierVo>>> listSupplierFind(@Query("_trade") String trade,
+                                                            @Query("_province") String province,
+                                                            @Query("_city") String city,
+                                                            @Query("_address") String address,
+                                                            @Query("_scope") String scope,
+                                                            @Query("_name") String name,
+                                                            @Query("_gpsx") String latitude,
+                                                            @Query("_gpsy") String longitude);
 
     /**
      * 点击查看供应商机型urls
      **/
     @GET("/YdhLogin/companycertificate")
-    Flowable<ResponseVo<List<ValueVo>>> listSupplierImg(@Query("_ydhid") String param1,
+    Flowable<ResponseVo<List<ValueVo>>> listSupplierImg(@Query("_ydhid") String ydhId,
                                                         @Query("_httpurl") String httpUrl);
 
     /**
      * 点击获取供应商资料
      **/
     @GET("/YdhLogin/companybaseinfo")
-    Flowable<ResponseVo<SupplierInfoVo>> getSupplierInfo(@Query("_ydhid") String param1,
+    Flowable<ResponseVo<SupplierInfoVo>> getSupplierInfo(@Query("_ydhid") String ydhId,
                                                          @Query("_httpurl") String httpUrl,
-                                                         @Query("_gettype") int param2);
+                                                         @Query("_gettype") int getType);
 
 
     /**
      * 用户扫码选择供应商接口
      **/
     @GET("/ydhlogin/bteggetsupplier")
-    Flowable<ResponseVo<List<SupplierVo>>> btegGetsupplier(@Query("_phone") String param1,
-                                                           @Query("_appname") String param2);
+    Flowable<ResponseVo<List<SupplierVo>>> btegGetsupplier(@Query("_phone") String phone,
+                                                           @Query("_appname") String appName);
 
     /**
      * 供应商选择 删除供应商
      **/
     @GET("/ydhlogin/delsupplier")
-    Flowable<ResponseVo<Object>> delSupplier(@Query("_supplierid") String param1);
+    Flowable<ResponseVo<Object>> delSupplier(@Query("_supplierid") String supplierId);
 
     /**
      * 供应商选择 添加供应商
      **/
     @GET("/ydhlogin/addSupplier")
-    Flowable<ResponseVo<SupplierVo>> addSupplier(@Query("_suppliername") String param1);
+    Flowable<ResponseVo<SupplierVo>> addSupplier(@Query("_suppliername") String supplierName);
 
     /**
      * 测试供应商接口
@@ -160,11 +160,11 @@ public interface IApiCommonService {
      * 提交异常信息接口
      **/
     @GET("/ydhhomepage/writeerrorlog")
-    Flowable<ResponseVo<Object>> submitErrorLog(@Query("_devicemodel") String param1,
-                                                @Query("_ydhid") String param2,
-                                                @Query("_loginname") String param3,
-                                                @Query("_errmsg") String param4,
-                                                @Query("_url") String param5);
+    Flowable<ResponseVo<Object>> submitErrorLog(@Query("_devicemodel") String deviceModel,
+                                                @Query("_ydhid") String ydhId,
+                                                @Query("_loginname") String loginName,
+                                                @Query("_errmsg") String errMsg,
+                                                @Query("_url") String url);
 
     /**
      * 高德地图API接口
