@@ -64,8 +64,8 @@ public class InputNewPswAct extends BaseAct implements TextWatcher {
 		etPswRe.addTextChangedListener(this);
 		cbPsw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-				if (b) {
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+				if (isChecked) {
 					etPsw.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 					etPswRe.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 				} else {
@@ -118,12 +118,12 @@ public class InputNewPswAct extends BaseAct implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 		String psw = etPsw.getText().toString().trim();
 		String pswRe = etPswRe.getText().toString().trim();
 		if (TextUtils.isEmpty(psw)) {

@@ -172,7 +172,7 @@ public class LoginAct extends BaseAct implements XEditText.OnXTextChangeListener
         switch (view.getId()) {
             case R.id.btn_login:
                 if (!cbPrivacy.isChecked()) {
-                    new PrivacyDialog(mActivity, dialog -> cbPrivacy.setChecked(true)).show();
+                    new PrivacyDialog(mActivity, v -> cbPrivacy.setChecked(true)).show();
                     return;
                 }
                 if (Helper.isBingTuan()) {

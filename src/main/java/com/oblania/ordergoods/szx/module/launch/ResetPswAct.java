@@ -92,9 +92,9 @@ public class ResetPswAct extends BaseAct implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String trimmedString = etTel.getTrimmedString();
-        String trimmedString1 = etCode.getTrimmedString();
-        if (TextUtils.isEmpty(trimmedString) || TextUtils.isEmpty(trimmedString1)) {
+        String tel = etTel.getTrimmedString();
+        String code = etCode.getTrimmedString();
+        if (TextUtils.isEmpty(tel) || TextUtils.isEmpty(code)) {
             btnNext.setEnabled(false);
         } else {
             btnNext.setEnabled(true);
@@ -102,7 +102,7 @@ public class ResetPswAct extends BaseAct implements TextWatcher {
         if (s == etCode.getText()) {//输入验证码不影响发送按钮的倒计时
             return;
         }
-        if (trimmedString.length() == 11) {
+        if (tel.length() == 11) {
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();
             }
