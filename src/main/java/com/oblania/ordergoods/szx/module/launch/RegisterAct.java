@@ -296,7 +296,7 @@ public class RegisterAct extends ListAct<BaseMultiAdapter<LauchVo.Register>> {
                     try {
                         LoadDialog.show(mActivity);
                         mBitmap = BitmapCompress.revitionImageSize(tempFile.getAbsolutePath(), 0);
-                        getPhotoFileName();
+                        writeBitmapToTempFile();
                         postImage();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -311,7 +311,7 @@ public class RegisterAct extends ListAct<BaseMultiAdapter<LauchVo.Register>> {
                                 try {
                                     BitmapUtils.writeToSdcard(loadedImage, tempFile.getParent() + File.separator, tempFile.getName());
                                     mBitmap = BitmapCompress.revitionImageSize(tempFile.getAbsolutePath(), 0);
-                                    getPhotoFileName();
+                                    writeBitmapToTempFile();
                                     postImage();
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -338,7 +338,7 @@ public class RegisterAct extends ListAct<BaseMultiAdapter<LauchVo.Register>> {
     }
 
     // 将压缩后的图片写回临时文件
-    private void getPhotoFileName() {
+    private void writeBitmapToTempFile() {
         ByteArrayOutputStream bos = null;
         try {
             bos = new ByteArrayOutputStream();
