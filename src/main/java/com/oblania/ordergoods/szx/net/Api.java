@@ -61,7 +61,7 @@ public class Api {
     /**
      * 需要登录的.不加参数为无签名
      */
-    public static IApiCommonService getApiTempService1(String url) {
+    public static IApiCommonService getApiTempServiceNoParams(String url) {
 
         OkHttpClient.Builder builder2 = RetrofitFactory.getOkHttpClient().newBuilder();
         builder2.addInterceptor(new LogInterceptor())

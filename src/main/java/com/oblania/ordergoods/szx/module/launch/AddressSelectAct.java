@@ -117,7 +117,7 @@ public class AddressSelectAct extends BaseAct {
 	}
 
 	private void getAmap(String keyWords, final String title, final int type) {
-		handle(Api.getApiTempService1(System.getProperty("ordergoods.api", "https://restapi.amap.com/")).getAmap(1, "YOUR_AMAP_KEY", keyWords), new NetCallBack<AmapVo>(mActivity) {
+		handle(Api.getApiTempServiceNoParams(System.getProperty("ordergoods.api", "https://restapi.amap.com/")).getAmap(1, "YOUR_AMAP_KEY", keyWords), new NetCallBack<AmapVo>(mActivity) {
 			@Override
 			public void doSuccess(AmapVo vo) {
 				if (vo.getDistricts() != null && vo.getDistricts().size() > 0 && vo.getDistricts().get(0).getDistricts() != null && vo.getDistricts().get(0).getDistricts().size() > 0) {
