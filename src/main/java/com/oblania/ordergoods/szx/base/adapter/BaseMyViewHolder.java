@@ -28,7 +28,7 @@ public class BaseMyViewHolder extends BaseViewHolder {
     }
 
     public void setVisibility(boolean visible) {
-        setVisibility(visible, -1);
+        setVisibility(visible, RecyclerView.LayoutParams.MATCH_PARENT);
     }
 
     public void setVisibility(boolean visible,int width) {
