@@ -8,6 +8,7 @@ import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.component.pay.PayHelper;
 import com.jalrovex.common.component.PLog;
 import com.jalrovex.common.utils.ActUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -48,8 +49,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         PLog.e("微信baseResp:" + baseResp.errStr + "," + baseResp.openId + "," + baseResp.transaction + "," + baseResp.errCode);
-        // 19: 拉起小程序的返回
-        if (baseResp.getType() == 19) {
+        // 拉起小程序的返回
+        if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             PLog.e(((WXLaunchMiniProgram.Resp) baseResp).extMsg);
             PayHelper.payAction(this, baseResp.errCode == 0);
         }
