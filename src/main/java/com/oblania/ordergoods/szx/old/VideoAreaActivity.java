@@ -138,7 +138,7 @@ public class VideoAreaActivity extends BaseActivity
 
             @Override
             public void onError(Request request, Exception e) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 DialogUtil.closeRoundProcessDialog();
                 Log.e("result", e + "");
                 ToastUtil.showToast(VideoAreaActivity.this, e + "");

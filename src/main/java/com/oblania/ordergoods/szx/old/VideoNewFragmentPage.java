@@ -90,7 +90,7 @@ public class VideoNewFragmentPage extends Fragment implements AbsListView.OnScro
 			@Override
 			public void onClick(View arg0) {
 				emptyLayout.setVisibility(View.VISIBLE);
-				emptyLayout.setErrorType(2);
+				emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				getVideoDetail();
 			}
 		});
@@ -129,7 +129,7 @@ public class VideoNewFragmentPage extends Fragment implements AbsListView.OnScro
 						videoList= response.getResult();
 					}else{
 						emptyLayout.setVisibility(View.VISIBLE);
-						emptyLayout.setErrorType(3);
+						emptyLayout.setErrorType(EmptyLayout.NODATA);
 					}
 					videoAdapter = new VideoAdapter(videoList);
 					lvVideo.setAdapter(videoAdapter);

@@ -120,7 +120,7 @@ public class BuyOnTimeActivity extends BaseActivity implements ViewPager.OnPageC
             @Override
             public void onClick(View v) {
                 // 加载中
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getData(currentClass);
             }
         });
@@ -169,7 +169,7 @@ public class BuyOnTimeActivity extends BaseActivity implements ViewPager.OnPageC
                 Log.e("result", e + "");
                 emptyLayoutAll.setVisibility(View.VISIBLE);
                 // 网络错误
-                emptyLayoutAll.setErrorType(1);
+                emptyLayoutAll.setErrorType(EmptyLayout.NETWORK_ERROR);
                 ToastUtil.showToast(BuyOnTimeActivity.this, e + "");
             }
         });
@@ -200,11 +200,11 @@ public class BuyOnTimeActivity extends BaseActivity implements ViewPager.OnPageC
                     } else {
                         emptyLayout.setVisibility(View.VISIBLE);
                         // 无数据
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }
                 } else {
                     // 加载失败，点击重新加载
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     ToastUtil.showToast(BuyOnTimeActivity.this, result.getMessage());
                 }
             }
@@ -216,7 +216,7 @@ public class BuyOnTimeActivity extends BaseActivity implements ViewPager.OnPageC
                 lvOftenBuy.onRefreshComplete();
                 emptyLayout.setVisibility(View.VISIBLE);
                 // 网络错误
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 ToastUtil.showToast(BuyOnTimeActivity.this, e + "");
             }
         });
@@ -293,7 +293,7 @@ public class BuyOnTimeActivity extends BaseActivity implements ViewPager.OnPageC
                     currentClass = timeClass.get(currentPostion);
                     emptyLayout.setVisibility(View.VISIBLE);
                     // 加载中
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     handler.removeCallbacks(runnable);
                     setTime();
                     getData(currentClass);
