@@ -112,7 +112,7 @@ public class BuyOnTimeActivity extends ListAct<BaseAdapter<BuyTimeDataBean.BuyOn
                     tvPercent.setVisibility(View.VISIBLE);
                 }
                 ViewGroup.LayoutParams layoutParams = tvSalePercent.getLayoutParams();
-                layoutParams.width = (int) ((double) DimenUtils.dp2px(120.0F) * item.getFCplRate());//带百分比
+                layoutParams.width = (int) (DimenUtils.dp2px(120.0F) * item.getFCplRate());//带百分比
                 tvSalePercent.setLayoutParams(layoutParams);
 
                 helper.setText(R.id.tv_percent, ((int) (item.getFCplRate() * 100.0)) + "%")

@@ -55,7 +55,7 @@ public class PreViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_image_pager);
-        imageList = (ArrayList<String>) getIntent().getExtras().getStringArrayList(
+        imageList = getIntent().getExtras().getStringArrayList(
                 "imageList");
         position = getIntent().getExtras().getInt("position");
         tvNwPage = (TextView) findViewById(R.id.tv_now_page);

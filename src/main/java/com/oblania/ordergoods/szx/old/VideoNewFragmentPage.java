@@ -14,7 +14,6 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import com.oblania.ordergoods.ApiOld;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.bean.VideoListBean;
 import com.oblania.ordergoods.szx.model.UserModel;
-import com.oblania.ordergoods.szx.vo.SupplierVo;
 import com.oblania.ordergoods.utils.ShareHelper;
 import com.smart.library.okhttp.OkHttpClientManager;
 import com.smart.library.prt.ILoadingLayout;
@@ -81,7 +79,7 @@ public class VideoNewFragmentPage extends Fragment implements AbsListView.OnScro
 		layoutParams.height = 1800;
 		emptyLayout.setLayoutParams(layoutParams);
 		lvVideo = (PullToRefreshListView) view.findViewById(R.id.lv_video_area);
-		((ListView)lvVideo.getRefreshableView()).setOnScrollListener(this);
+		lvVideo.getRefreshableView().setOnScrollListener(this);
 		setPullToRefreshListView(lvVideo, false, false);
 		EventBus.getDefault().register(this);
 		getVideoDetail();
@@ -313,7 +311,7 @@ public class VideoNewFragmentPage extends Fragment implements AbsListView.OnScro
 			@Override
 			public void run() {
 				if (mContext!=null && (mContext instanceof Activity)) {
-					((Activity)mContext).runOnUiThread(new Runnable() {
+					mContext.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							pBgIv.setVisibility(View.GONE);
@@ -418,7 +416,7 @@ public class VideoNewFragmentPage extends Fragment implements AbsListView.OnScro
 				@Override
 				public void onClick(View view)
 				{
-					String _path = String.format("/pages/welcome/welcome?param=_c,%s,_g,%s,_r,%s", ((SupplierVo) UserModel.getSuppliers().get(UserModel.getSupplierPosition())).getFName(),videoData.getFVidelUrl(),UserModel.getUser().getFRecommerID());
+					String _path = String.format("/pages/welcome/welcome?param=_c,%s,_g,%s,_r,%s", UserModel.getSuppliers().get(UserModel.getSupplierPosition()).getFName(),videoData.getFVidelUrl(),UserModel.getUser().getFRecommerID());
 					ShareHelper.wechatMin(videoData.getFTitle(), videoData.getFImageUrl(),videoData.getFsubTitle(), _path , mContext.getString(R.string.app_id_wechat));
 				}
 			});

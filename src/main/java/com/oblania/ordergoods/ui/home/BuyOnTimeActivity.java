@@ -406,8 +406,7 @@ public class BuyOnTimeActivity extends BaseActivity implements ViewPager.OnPageC
             hour = minute / 60;
             minute = minute % 60;
         }
-        String strtime = ((hour < 10) ? ("0" + hour) : "" + hour) + ":" + ((minute < 10) ? "0" + minute : "" + minute) + ":" + ((second < 10) ? ("0" + second) : "" + second);
-        return strtime;
+        return ((hour < 10) ? ("0" + hour) : "" + hour) + ":" + ((minute < 10) ? "0" + minute : "" + minute) + ":" + ((second < 10) ? ("0" + second) : "" + second);
     }
 
     /**
