@@ -61,7 +61,7 @@ public class BuyOnTimeActivity extends ListAct<BaseAdapter<BuyTimeDataBean.BuyOn
         public void run() {
             time--;
             String[] split = formatLongToTimeStr(time).split(":");
-            for (int i = 0, method = split.length; i < method; i++) {
+            for (int i = 0, size = split.length; i < size; i++) {
                 if (i == 0) tvHour.setText(split[0]);
                 if (i == 1) tvMin.setText(split[1]);
                 if (i == 2) tvSecond.setText(split[2]);
@@ -208,7 +208,7 @@ public class BuyOnTimeActivity extends ListAct<BaseAdapter<BuyTimeDataBean.BuyOn
     private void createKindView() {
         rlHead.setVisibility(View.VISIBLE);
         llKind.removeAllViews();
-        for (int i = 0, method = timeClass.size(); i < method; i++) {
+        for (int i = 0, size = timeClass.size(); i < size; i++) {
             final View itemView = View.inflate(this, R.layout.item_buy_time_class, null);
             itemView.setTag(i);
             TextView tvTime = (TextView) itemView.findViewById(R.id.tv_time_class_time);
