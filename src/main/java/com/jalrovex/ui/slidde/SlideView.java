@@ -130,21 +130,21 @@ public class SlideView extends FrameLayout {
         private int preIndex = 0;
 
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             ImageView cur = (ImageView) indication.getChildAt(preIndex);
             cur.setImageDrawable(unFocusIndication);
-            cur = (ImageView) indication.getChildAt(i);
+            cur = (ImageView) indication.getChildAt(position);
             cur.setImageDrawable(focusIndication);
-            preIndex = i;
+            preIndex = position;
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
