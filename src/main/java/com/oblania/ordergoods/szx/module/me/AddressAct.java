@@ -38,11 +38,11 @@ public class AddressAct extends ListAct<BaseAdapter<AddressVo>> {
             protected void convert(final BaseMyViewHolder helper, AddressVo item) {
                 TextView tvName = helper.getView(R.id.tv_name);
                 TextView tvTel = helper.getView(R.id.tv_tel);
-                TextView tvDefault = helper.getView(R.id.tv_address);
+                TextView tvAddress = helper.getView(R.id.tv_address);
                 RadioButton rbDefault = helper.getView(R.id.rb_default);
                 tvName.setText(item.getFAttacher());
                 tvTel.setText(item.getFPhone());
-                tvDefault.setText(item.getFAddress());
+                tvAddress.setText(item.getFAddress());
 
                 rbDefault.setOnCheckedChangeListener(null);
                 rbDefault.setChecked(item.getFDefault() == 1);

@@ -66,13 +66,13 @@ public class CertificateAct extends ListAct<BaseAdapter<ValueStrVo>> {
         return new BaseAdapter<ValueStrVo>(R.layout.item_certificate_agent) {
             @Override
             protected void convert(BaseMyViewHolder helper, ValueStrVo item) {
-                TextView tvName = helper.getView(R.id.tv_brand);
-                TextView tvTel = helper.getView(R.id.tv_level);
-                TextView tvAddress = helper.getView(R.id.tv_time);
+                TextView tvBrand = helper.getView(R.id.tv_brand);
+                TextView tvLevel = helper.getView(R.id.tv_level);
+                TextView tvTime = helper.getView(R.id.tv_time);
 
-                tvName.setText(item.getFValue1());
-                tvTel.setText(item.getFValue2());
-                tvAddress.setText(item.getFValue3());
+                tvBrand.setText(item.getFValue1());
+                tvLevel.setText(item.getFValue2());
+                tvTime.setText(item.getFValue3());
             }
         };
     }
