@@ -26,7 +26,7 @@ public class MsgAct extends ListAct<BaseAdapter<MsgVo>> {
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MsgVo vo = (MsgVo) listAdapter.getData().get(position);
+                MsgVo vo = listAdapter.getData().get(position);
                 MsgDetailsAct.action(vo.getFTypeID(), vo.getFTitle(), mActivity);
             }
         });

@@ -37,7 +37,7 @@ public class MsgDetailsAct extends ListLoadMoreAct<BaseAdapter<MsgDetailsVo>> {
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MsgDetailsVo vo = (MsgDetailsVo) listAdapter.getData().get(position);
+                MsgDetailsVo vo = listAdapter.getData().get(position);
                 vo.setTypeId(type);
                 Helper.action(mActivity, vo);
 

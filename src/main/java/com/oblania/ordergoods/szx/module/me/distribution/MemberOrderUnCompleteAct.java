@@ -55,7 +55,7 @@ public class MemberOrderUnCompleteAct extends ListAct<BaseAdapter<MemberOrderVo>
                 TextView tv_express_no = helper.getView(R.id.tv_express_no);
                 //显示快递的下划线
                 TextViewUtils.setTextViewUnderLine(tv_express_no);
-                TextViewUtils.setTextViewUnderLine((TextView) helper.getView(R.id.tv_tel));
+                TextViewUtils.setTextViewUnderLine(helper.getView(R.id.tv_tel));
 
                 ImageView iv_portrait = helper.getView(R.id.iv_portrait);
                 ImgLoad.loadImg(item.getFPhotoUrl(), iv_portrait, R.mipmap.ic_setting_portrait_1);

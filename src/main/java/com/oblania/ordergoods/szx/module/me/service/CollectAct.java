@@ -9,7 +9,6 @@ import android.view.View;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.component.ViewHelper;
 import com.oblania.ordergoods.szx.module.goods.GoodsAct;
-import com.oblania.ordergoods.szx.module.goods.adapter.GoodsAdapter;
 import com.oblania.ordergoods.szx.module.goods.vo.GoodsVo;
 import com.oblania.ordergoods.szx.net.Api;
 import com.oblania.ordergoods.szx.net.NetCallBack;
@@ -55,7 +54,7 @@ public class CollectAct extends GoodsAct {
                         handleNet(Api.getApiService().delCollectGoods(getType(), ""), new NetCallBack<Object>(mActivity) {
                             @Override
                             public void doSuccess(Object vo) {
-                                ((GoodsAdapter) listAdapter).getData().clear();
+                                listAdapter.getData().clear();
                                 listAdapter.notifyDataSetChanged();
                             }
                         });
