@@ -18,7 +18,7 @@ public class GoodsRecordBillFra_ViewBinding<T extends GoodsRecordBillFra> extend
 
     @Override
     public void unbind() {
-        T target = (T) this.target;
+        T target = this.target;
         super.unbind();
 
         target.etSearch = null;

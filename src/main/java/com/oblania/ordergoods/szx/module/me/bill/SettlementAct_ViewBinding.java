@@ -50,7 +50,7 @@ public class SettlementAct_ViewBinding<T extends SettlementAct> extends ListAct_
 
     @Override
     public void unbind() {
-        SettlementAct target = (SettlementAct) this.target;
+        SettlementAct target = this.target;
         super.unbind();
 
         target.cbAll = null;

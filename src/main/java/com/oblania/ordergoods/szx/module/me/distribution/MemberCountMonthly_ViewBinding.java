@@ -20,7 +20,7 @@ public class MemberCountMonthly_ViewBinding<T extends MemberCountMonthly> extend
 
     @Override
     public void unbind() {
-        T target = (T) this.target;
+        T target = this.target;
         super.unbind();
 
         target.tvFoot1 = null;

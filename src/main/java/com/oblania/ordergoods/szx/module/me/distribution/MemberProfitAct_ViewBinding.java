@@ -60,7 +60,7 @@ public class MemberProfitAct_ViewBinding<T extends MemberProfitAct> extends List
 
     @Override
     public void unbind() {
-        T target = (T) this.target;
+        T target = this.target;
         super.unbind();
 
         target.tvTime1 = null;

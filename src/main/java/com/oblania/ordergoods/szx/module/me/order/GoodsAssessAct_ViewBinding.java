@@ -42,7 +42,7 @@ public class GoodsAssessAct_ViewBinding<T extends GoodsAssessAct> extends BaseAc
 
   @Override
   public void unbind() {
-    GoodsAssessAct target = (GoodsAssessAct) this.target;
+    GoodsAssessAct target = this.target;
     super.unbind();
 
     target.tvIntegral = null;
