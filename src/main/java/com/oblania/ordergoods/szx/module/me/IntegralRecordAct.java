@@ -56,7 +56,7 @@ public class IntegralRecordAct extends ListLoadMoreAct<BaseAdapter<IntegralPageV
         handleNet(Api.getApiService().getIntegralPageData(getType(), pageNo), new NetCallBack<IntegralPageVo>() {
             @Override
             public void doSuccess(IntegralPageVo vo) {
-                IntegralRecordAct.this.pageNo++;
+                pageNo++;
                 addData(vo.getFData());
             }
         });
@@ -68,7 +68,7 @@ public class IntegralRecordAct extends ListLoadMoreAct<BaseAdapter<IntegralPageV
         handleNet(Api.getApiService().getIntegralPageData(getType(), pageNo), new NetCallBack<IntegralPageVo>(loadLayout) {
             @Override
             public void doSuccess(IntegralPageVo vo) {
-                IntegralRecordAct.this.pageNo++;
+                pageNo++;
                 initData(vo.getFData());
                 tvIncome.setText(String.format("总收入：%s%s", vo.getFInVal(), getTitleStr()));
                 tvPay.setText(String.format("总支出：%s%s", vo.getFOutVal(), getTitleStr()));

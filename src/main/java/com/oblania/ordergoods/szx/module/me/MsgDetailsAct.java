@@ -79,7 +79,7 @@ public class MsgDetailsAct extends ListLoadMoreAct<BaseAdapter<MsgDetailsVo>> {
         handleNet(Api.getApiService().listMsgDetails(type, pageNo), new NetCallBack<List<MsgDetailsVo>>(loadLayout) {
             @Override
             public void doSuccess(List<MsgDetailsVo> vo) {
-                MsgDetailsAct.this.pageNo++;
+                pageNo++;
 
                 initData(vo);
             }
@@ -91,7 +91,7 @@ public class MsgDetailsAct extends ListLoadMoreAct<BaseAdapter<MsgDetailsVo>> {
         handleNet(Api.getApiService().listMsgDetails(type, pageNo), new NetCallBack<List<MsgDetailsVo>>() {
             @Override
             public void doSuccess(List<MsgDetailsVo> vo) {
-                MsgDetailsAct.this.pageNo++;
+                pageNo++;
                 addData(vo);
             }
         });

@@ -67,7 +67,7 @@ public class DocAct extends ListAct<BaseAdapter<DocVo>> {
         handleNet(Api.getApiService().listDoc(parentId, etSearch.getTrimmedString()), new NetCallBack<List<DocVo>>(loadLayout) {
             @Override
             public void doSuccess(List<DocVo> vo) {
-                DocAct.this.initData(vo);
+                initData(vo);
             }
         });
     }

@@ -41,7 +41,7 @@ public class GoodsRecordBillFra extends ListLoadMoreFra<BaseAdapter<GoodsRecordP
             @Override
             public void doSuccess(List<GoodsRecordPageVo.GoodsRecordVo> vo) {
                 pageNo++;
-                GoodsRecordBillFra.this.initData(vo);
+                initData(vo);
             }
         });
     }
@@ -52,7 +52,7 @@ public class GoodsRecordBillFra extends ListLoadMoreFra<BaseAdapter<GoodsRecordP
             @Override
             public void doSuccess(List<GoodsRecordPageVo.GoodsRecordVo> vo) {
                 pageNo++;
-                GoodsRecordBillFra.this.addData(vo);
+                addData(vo);
             }
         });
     }
