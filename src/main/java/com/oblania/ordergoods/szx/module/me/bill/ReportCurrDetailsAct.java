@@ -150,7 +150,7 @@ public class ReportCurrDetailsAct extends ListAct<BaseAdapter<ReportCurrVo.Detai
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         tvDate.setText(TimeUtils.date2DateStr(date));
-        TimePickerView pvTime = new TimePickerView.Builder(mActivity, new TimePickerView.OnTimeSelectListener() {
+        return new TimePickerView.Builder(mActivity, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 tvDate.setText(TimeUtils.date2DateStr(date));
@@ -164,8 +164,6 @@ public class ReportCurrDetailsAct extends ListAct<BaseAdapter<ReportCurrVo.Detai
                 .setDate(calendar)
                 .setDecorView(null)
                 .build();
-
-        return pvTime;
     }
 
     public static void action(String fromDate, String toDate, int currId, String name, Context mContext) {
