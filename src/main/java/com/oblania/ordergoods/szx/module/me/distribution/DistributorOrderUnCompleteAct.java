@@ -45,8 +45,8 @@ public class DistributorOrderUnCompleteAct extends ListAct<BaseAdapter<Distribut
                     imageView.setVisibility(View.GONE);
                 }
 
-                ImageView imageView1 = helper.getView(R.id.iv_portrait);
-                ImgLoad.loadImg(item.getFPhotoUrl(), imageView1, R.mipmap.ic_setting_portrait_1);
+                ImageView ivPortrait = helper.getView(R.id.iv_portrait);
+                ImgLoad.loadImg(item.getFPhotoUrl(), ivPortrait, R.mipmap.ic_setting_portrait_1);
             }
         };
     }

@@ -106,9 +106,9 @@ public class WithdrawAct extends BaseAct {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 1000) {
-            BankCardVo serializableExtra = (BankCardVo) data.getSerializableExtra("object");
-            tvCard.setText(serializableExtra.getFRtnValue());
-            cardId = serializableExtra.getFID();
+            BankCardVo bankCardVo = (BankCardVo) data.getSerializableExtra("object");
+            tvCard.setText(bankCardVo.getFRtnValue());
+            cardId = bankCardVo.getFID();
         }
     }
 

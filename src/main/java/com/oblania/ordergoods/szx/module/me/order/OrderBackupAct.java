@@ -142,9 +142,9 @@ public abstract class OrderBackupAct extends ListLoadMoreAct<BaseAdapter<OrderRe
                     tvPhoto.setVisibility(View.VISIBLE);
                     rvPhoto.setVisibility(View.VISIBLE);
                     rvPhoto.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-                    GoodsImgAdapter goodsImgAdapter2 = new GoodsImgAdapter();
-                    goodsImgAdapter2.bindToRecyclerView(rvPhoto);
-                    goodsImgAdapter2.setNewData(item.getFConfirmPhoto());
+                    GoodsImgAdapter photoAdapter = new GoodsImgAdapter();
+                    photoAdapter.bindToRecyclerView(rvPhoto);
+                    photoAdapter.setNewData(item.getFConfirmPhoto());
                 }
 
                 helper.addOnClickListener(R.id.btn_pay)
