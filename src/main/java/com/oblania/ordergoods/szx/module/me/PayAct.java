@@ -225,7 +225,7 @@ public class PayAct extends BaseAct {
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 95534) {
+        if (requestCode == PayHelper.REQUEST_CODE_UNION_CARD) {
             String result = data.getStringExtra("value");
             PayHelper.payUnion(orderId, amount, result, 2223, mActivity);
         }

@@ -266,7 +266,7 @@ public class SettlementAct extends ListAct<BaseAdapter<SettlementPageVo.Settleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 95534) {
+        if (resultCode == RESULT_OK && requestCode == PayHelper.REQUEST_CODE_UNION_CARD) {
             String merchantId = data.getStringExtra("value");
 
             PayHelper.payUnion(orderId, getAmount().toString(),merchantId,2223, mActivity);
