@@ -37,7 +37,7 @@ public class MsgDetailsAct extends ListLoadMoreAct<BaseAdapter<MsgDetailsVo>> {
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MsgDetailsVo vo = (MsgDetailsVo) listAdapter.getData().get(position);
+                MsgDetailsVo vo = listAdapter.getData().get(position);
                 vo.setTypeId(type);
                 Helper.action(mActivity, vo);
 
@@ -79,7 +79,7 @@ public class MsgDetailsAct extends ListLoadMoreAct<BaseAdapter<MsgDetailsVo>> {
         handleNet(Api.getApiService().listMsgDetails(type, pageNo), new NetCallBack<List<MsgDetailsVo>>(loadLayout) {
             @Override
             public void doSuccess(List<MsgDetailsVo> vo) {
-                MsgDetailsAct.this.pageNo++;
+                pageNo++;
 
                 initData(vo);
             }
@@ -91,7 +91,7 @@ public class MsgDetailsAct extends ListLoadMoreAct<BaseAdapter<MsgDetailsVo>> {
         handleNet(Api.getApiService().listMsgDetails(type, pageNo), new NetCallBack<List<MsgDetailsVo>>() {
             @Override
             public void doSuccess(List<MsgDetailsVo> vo) {
-                MsgDetailsAct.this.pageNo++;
+                pageNo++;
                 addData(vo);
             }
         });
