@@ -17,7 +17,7 @@ public class CouponSelectAct_ViewBinding<T extends CouponSelectAct> extends List
 
     @Override
     public void unbind() {
-        T target = (T) this.target;
+        T target = this.target;
         super.unbind();
         target.tvAmount = null;
     }

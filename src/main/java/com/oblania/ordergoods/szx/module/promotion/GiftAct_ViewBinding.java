@@ -33,7 +33,7 @@ public class GiftAct_ViewBinding<T extends GiftAct> extends ListAct_ViewBinding<
 
   @Override
   public void unbind() {
-    GiftAct target = (GiftAct) this.target;
+    T target = this.target;
     super.unbind();
     target.banner = null;
     target.rvCoupon = null;

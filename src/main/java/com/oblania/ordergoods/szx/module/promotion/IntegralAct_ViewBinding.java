@@ -38,7 +38,7 @@ public class IntegralAct_ViewBinding<T extends IntegralAct> extends ListAct_View
 
   @Override
   public void unbind() {
-    IntegralAct target = (IntegralAct) this.target;
+    T target = this.target;
     super.unbind();
     target.elvClass = null;
     target.tvTotal = null;

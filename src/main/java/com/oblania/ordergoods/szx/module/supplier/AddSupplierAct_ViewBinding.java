@@ -50,7 +50,7 @@ public class AddSupplierAct_ViewBinding<T extends AddSupplierAct> extends BaseAc
 
     @Override
     public void unbind() {
-        AddSupplierAct target = (AddSupplierAct) this.target;
+        T target = this.target;
 
         super.unbind();
 

@@ -39,7 +39,7 @@ public class SupplierAct_ViewBinding<T extends SupplierAct> extends ListAct_View
 
     @Override
     public void unbind() {
-        SupplierAct target = (SupplierAct) this.target;
+        T target = this.target;
 
         super.unbind();
 
