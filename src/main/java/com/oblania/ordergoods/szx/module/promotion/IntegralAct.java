@@ -253,7 +253,7 @@ public class IntegralAct extends ListLoadMoreAct<BaseAdapter<IntegralGoodsVo>> i
 
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-        groupId = ((ClassLevelVo) classTreeAdapter.getData().get(groupPosition)).getTreeId();
+        groupId = classTreeAdapter.getData().get(groupPosition).getTreeId();
         initPage();
         return false;
     }

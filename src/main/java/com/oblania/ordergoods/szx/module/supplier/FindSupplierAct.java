@@ -55,7 +55,7 @@ public class FindSupplierAct extends ListAct<SupplierFindAdapter> {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_join:
-                        handleNet(Api.getApiCommonService().addSupplier(((SupplierVo) listAdapter.getData().get(position)).getFName()), new NetCallBack<SupplierVo>(mActivity) {
+                        handleNet(Api.getApiCommonService().addSupplier(listAdapter.getData().get(position).getFName()), new NetCallBack<SupplierVo>(mActivity) {
                             @Override
                             public void doSuccess(SupplierVo vo) {
                                 UserModel.getSuppliers().add(vo);

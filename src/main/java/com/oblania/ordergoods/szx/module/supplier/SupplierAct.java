@@ -74,7 +74,7 @@ public class SupplierAct extends ListAct<SupplierAdapter> {
                 switch (view.getId()) {
                     case R.id.ll_content:
                         UserModel.setSupplierPosition(position);
-                        SupplierVo vo = (SupplierVo) listAdapter.getData().get(position);
+                        SupplierVo vo = listAdapter.getData().get(position);
                         Helper.checkLogin(0, mActivity, vo.getFUserName(), vo.getFPassword(), vo.getFRemainPwd(), vo.getFRemainPwd());
                         break;
                     case R.id.iv_logo:
@@ -85,7 +85,7 @@ public class SupplierAct extends ListAct<SupplierAdapter> {
 
                         break;
                     case R.id.ll_del:
-                        del(((SupplierVo) listAdapter.getData().get(position)).getSupplierId(), position);
+                        del(listAdapter.getData().get(position).getSupplierId(), position);
                         break;
                 }
             }

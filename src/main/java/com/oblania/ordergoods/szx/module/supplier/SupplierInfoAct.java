@@ -1,7 +1,6 @@
 package com.oblania.ordergoods.szx.module.supplier;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -51,11 +50,11 @@ public class SupplierInfoAct extends ListAct<GoodsImgAdapter> {
         handleNet(Api.getApiCommonService().getSupplierInfo(supplier.getSupplierId(), supplier.getServiceUrl(), 0), new NetCallBack<SupplierInfoVo>(mActivity) {
             @Override
             public void doSuccess(SupplierInfoVo vo) {
-                ImgLoad.loadImg(vo.getFImageUrl(), (ImageView) findViewById(R.id.iv_logo), R.mipmap.ic_logo_1);
+                ImgLoad.loadImg(vo.getFImageUrl(), findViewById(R.id.iv_logo), R.mipmap.ic_logo_1);
                 ((TextView) findViewById(R.id.tv_name)).setText(vo.getFName());
-                TextViewUtils.setText((TextView) findViewById(R.id.tv_link_man), vo.getFLinkMan(), "联系人：%s");
-                TextViewUtils.setText((TextView) findViewById(R.id.tv_address), vo.getFAddress(), "地址：%s");
-                TextViewUtils.setText((TextView) findViewById(R.id.tv_memo), vo.getFMemo(), "%s");
+                TextViewUtils.setText(findViewById(R.id.tv_link_man), vo.getFLinkMan(), "联系人：%s");
+                TextViewUtils.setText(findViewById(R.id.tv_address), vo.getFAddress(), "地址：%s");
+                TextViewUtils.setText(findViewById(R.id.tv_memo), vo.getFMemo(), "%s");
                 TextView tvTel = findViewById(R.id.tv_tel);
                 TextViewUtils.setText(tvTel, vo.getFPhone(), "电话：%s");
                 tvTel.setOnClickListener(v -> PhoneUtils.call(vo.getFPhone(), mActivity));

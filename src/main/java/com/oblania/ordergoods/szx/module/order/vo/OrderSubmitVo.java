@@ -53,7 +53,7 @@ public class OrderSubmitVo {
             if (o == this) return true;
             if (!(o instanceof Result)) return false;
             final Result other = (Result) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             if (this.getClearMinOrderAmountAndQty() != other.getClearMinOrderAmountAndQty()) return false;
             final Object this$InterId = this.getInterId();
             final Object other$InterId = other.getInterId();
@@ -185,7 +185,7 @@ public class OrderSubmitVo {
         if (o == this) return true;
         if (!(o instanceof OrderSubmitVo)) return false;
         final OrderSubmitVo other = (OrderSubmitVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getFVRMoneyBal() != other.getFVRMoneyBal()) return false;
         if (this.getFPayOption() != other.getFPayOption()) return false;
         if (this.getFUseDeliveryTime() != other.getFUseDeliveryTime()) return false;

@@ -1,7 +1,5 @@
 package com.oblania.ordergoods.szx.module.promotion.adapter;
 
-import android.widget.ImageView;
-
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.base.adapter.BaseAdapter;
 import com.oblania.ordergoods.szx.base.adapter.BaseMyViewHolder;
@@ -20,8 +18,8 @@ public class BuyGift1Adapter extends BaseAdapter<BuyGiftVo> {
 
     @Override
     protected void convert(BaseMyViewHolder helper, BuyGiftVo item) {
-        ImgLoad.loadImg(item.getFImageUrl(), (ImageView) helper.getView(R.id.iv_img), R.mipmap.img_goods_default_1);
-        ImgLoad.loadImg(item.getFZpImageUrl(), (ImageView) helper.getView(R.id.iv_img_gift), R.mipmap.img_goods_default_1);
+        ImgLoad.loadImg(item.getFImageUrl(), helper.getView(R.id.iv_img), R.mipmap.img_goods_default_1);
+        ImgLoad.loadImg(item.getFZpImageUrl(), helper.getView(R.id.iv_img_gift), R.mipmap.img_goods_default_1);
         helper.setText(R.id.tv_name, item.getFName())
                 .setText(R.id.tv_price, UserModel.isHidePrice() ? "" : "¥" + item.getFPrice())
                 .setText(R.id.tv_des, item.getFCaption())
