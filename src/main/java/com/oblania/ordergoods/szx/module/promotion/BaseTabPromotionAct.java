@@ -53,11 +53,11 @@ public abstract class BaseTabPromotionAct<T extends BaseQuickAdapter> extends Li
     protected int type;
     private TabAdapter headAdapter;
 
-    protected static void action(Class<?> cls, String value, int flag, int title, Context context) {
+    protected static void action(Class<?> cls, String value, int flag, int cxBillId, Context context) {
         Intent intent = new Intent(context, cls);
         intent.putExtra("value", value);
         intent.putExtra("flag", flag);
-        intent.putExtra("title", title);
+        intent.putExtra("title", cxBillId);
         context.startActivity(intent);
     }
 

@@ -28,10 +28,10 @@ public class BuyGiftAct extends BaseTabPromotionAct<BuyGift1Adapter> {
         return new LinearLayoutManager(this);
     }
 
-    public static void action(String value, int title, Context context) {
+    public static void action(String value, int cxBillId, Context context) {
         Intent intent = new Intent(context, BuyGiftAct.class);
         intent.putExtra("value", value);
-        intent.putExtra("title", title);
+        intent.putExtra("title", cxBillId);
         context.startActivity(intent);
     }
 

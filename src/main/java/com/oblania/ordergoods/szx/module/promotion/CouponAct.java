@@ -27,9 +27,9 @@ public class CouponAct extends BaseTabPromotionAct<CouponPromotionAdapter> {
         });
     }
 
-    public static void action( int title, Context context) {
+    public static void action(int cxBillId, Context context) {
         Intent intent = new Intent(context, CouponAct.class);
-        intent.putExtra("title", title);
+        intent.putExtra("title", cxBillId);
         context.startActivity(intent);
     }
 

@@ -25,8 +25,8 @@ public class MultiBuyGiftAct extends BaseTabPromotionAct<GoodsAdapter> {
     private TextView tvBuyQty;
     private View btnBuy;
 
-    public static void action(String value, int flag, int title, Context context) {
-        action(MultiBuyGiftAct.class, value, flag, title, context);
+    public static void action(String value, int flag, int cxBillId, Context context) {
+        action(MultiBuyGiftAct.class, value, flag, cxBillId, context);
     }
 
     @Override

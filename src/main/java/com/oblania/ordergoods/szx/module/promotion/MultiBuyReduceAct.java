@@ -7,8 +7,8 @@ import android.content.Context;
  */
 public class MultiBuyReduceAct extends MultiBuyGiftAct {
 
-    public static void action(String value, int flag, int title, Context context) {
-        action(MultiBuyReduceAct.class, value, flag, title, context);
+    public static void action(String value, int flag, int cxBillId, Context context) {
+        action(MultiBuyReduceAct.class, value, flag, cxBillId, context);
     }
 
     @Override

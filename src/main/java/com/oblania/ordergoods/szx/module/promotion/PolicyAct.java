@@ -43,28 +43,28 @@ public class PolicyAct extends ListAct<BaseAdapter<PolicyVo>> {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PolicyVo vo = listAdapter.getData().get(position);
                 String id = vo.getFInterID();
-                int title = BigDecimalUtils.string2BigDecimal0(id).intValue();
+                int cxBillId = BigDecimalUtils.string2BigDecimal0(id).intValue();
                 switch (vo.getFTypeID()) {
                     case 1:
-                        MultiBuyGiftAct.action(id, 0, title, mActivity);
+                        MultiBuyGiftAct.action(id, 0, cxBillId, mActivity);
                         break;
                     case 2:
-                        MultiBuyReduceAct.action(id, 0, title, mActivity);
+                        MultiBuyReduceAct.action(id, 0, cxBillId, mActivity);
                         break;
                     case 3:
-                        WholeBuyGiftAct.action(id, 0, title, mActivity);
+                        WholeBuyGiftAct.action(id, 0, cxBillId, mActivity);
                         break;
                     case 4:
                         startActivity(new Intent(mActivity, WholeBuyReduceAct.class));
                         break;
                     case 5:
-                        CouponAct.action(title, mActivity);
+                        CouponAct.action(cxBillId, mActivity);
                         break;
                     case 6:
-                        BuyGiftAct.action(id, title, mActivity);
+                        BuyGiftAct.action(id, cxBillId, mActivity);
                         break;
                     default:
-                        SaleAct.action(id, 0, title, mActivity);
+                        SaleAct.action(id, 0, cxBillId, mActivity);
                         break;
                 }
             }

@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class SaleAct extends BaseTabPromotionAct<GoodsAdapter> {
 
-    public static void action(String value, int flag, int title, Context context) {
-        action(SaleAct.class, value, flag, title, context);
+    public static void action(String value, int flag, int cxBillId, Context context) {
+        action(SaleAct.class, value, flag, cxBillId, context);
     }
 
     @Override
