@@ -263,7 +263,7 @@ public class OrderDetailsAct extends ListAct<OrderGoodsAdapter> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 95534) {
+        if (resultCode == RESULT_OK && requestCode == PayHelper.REQUEST_CODE_UNION_CARD) {
             String value = data.getStringExtra("value");
             PayHelper.payUnion(String.valueOf(orderId), orderVo.getFPayMentAmount(), value,2221, mActivity);
         }

@@ -393,7 +393,7 @@ public class TakeAct extends ListAct<BaseAdapter<DeliveryInfoVo>> implements Loc
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             onLocationChangedListener.onLocationChanged(aMapLocation);
             LatLng curLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(curLatLng, 15));
