@@ -29,9 +29,9 @@ public class DeliveryModel {
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
+            public void accept(Boolean granted) throws Exception {
 
-                if (aBoolean) {
+                if (granted) {
 
                     LocationManager locationManager = new LocationManager(activity);
                     locationManager.location(new LocationManager.MyLocationListener() {

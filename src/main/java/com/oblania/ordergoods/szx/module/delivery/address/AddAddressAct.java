@@ -75,14 +75,13 @@ public class AddAddressAct extends ListAct<BaseAdapter<PoiItem>> implements PoiS
 
         etAddress.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                String newText = charSequence.toString().trim();
-                doSearchQuery(newText, false);
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                doSearchQuery(charSequence.toString().trim(), false);
             }
 
             @Override

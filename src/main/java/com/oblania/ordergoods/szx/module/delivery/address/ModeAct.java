@@ -68,15 +68,15 @@ public class ModeAct extends BaseAct {
 
         cbTake.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                cbDelivery.setChecked(!b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                cbDelivery.setChecked(!isChecked);
             }
         });
 
         cbDelivery.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                cbTake.setChecked(!b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                cbTake.setChecked(!isChecked);
             }
         });
 
