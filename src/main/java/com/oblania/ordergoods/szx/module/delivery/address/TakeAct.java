@@ -200,9 +200,7 @@ public class TakeAct extends ListAct<BaseAdapter<DeliveryInfoVo>> implements Loc
                 .UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     private void initMap(Bundle savedInstanceState) {
