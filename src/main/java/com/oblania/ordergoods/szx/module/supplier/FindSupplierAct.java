@@ -84,8 +84,8 @@ public class FindSupplierAct extends ListAct<SupplierFindAdapter> {
                             }
 
                             @Override
-                            public void query(String t) {
-                                trade = t;
+                            public void query(String keyword) {
+                                trade = keyword;
                                 initPage();
                             }
 

@@ -162,11 +162,11 @@ public class SupplierSearchBar extends LinearLayout {
     public interface Listener {
         void selectTrade(String text, String value);
 
-        void query(String t);
+        void query(String keyword);
 
         void hint();
 
-        void query(String prov, String cit, String scop, String addres, String nam);
+        void query(String province, String city, String scope, String address, String name);
 
         void show(PopupWindow pw);
     }
