@@ -200,9 +200,7 @@ public class TakeAct extends ListAct<BaseAdapter<DeliveryInfoVo>> implements Loc
                 .UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     private void initMap(Bundle savedInstanceState) {
@@ -393,7 +391,7 @@ public class TakeAct extends ListAct<BaseAdapter<DeliveryInfoVo>> implements Loc
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             onLocationChangedListener.onLocationChanged(aMapLocation);
             LatLng curLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(curLatLng, 15));
