@@ -3,6 +3,7 @@ package com.oblania.ordergoods.szx.module.main;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -1112,7 +1113,7 @@ public class CartFra extends ListLoadMoreFra<CartGoodsAdapter> {
             setContentView(view);
             ButterKnife.bind(this, view);
             setFocusable(true);
-            setBackgroundDrawable(new ColorDrawable(0));
+            setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             setOutsideTouchable(true);
 
             for (int i = 0; i < list.size(); i++) {

@@ -1,6 +1,7 @@
 package com.oblania.ordergoods.szx.module.main;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -188,7 +189,7 @@ public class Class3Fra extends ListFra<ClassMoreAdapter> implements ExpandableLi
         actionPop = new PopupWindow(contentView, ivAction.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
         actionPop.setFocusable(true);
         actionPop.setOutsideTouchable(true);
-        actionPop.setBackgroundDrawable(new ColorDrawable(0));
+        actionPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         actionPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -1,6 +1,7 @@
 package com.oblania.ordergoods.szx.module.main;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -262,7 +263,7 @@ public class Class4Fra extends ListFra<BaseAdapter<ClassTreeVo>> implements Expa
             ButterKnife.bind(this, contentView);
             setFocusable(true);
             setOutsideTouchable(true);
-            setBackgroundDrawable(new ColorDrawable(0));
+            setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

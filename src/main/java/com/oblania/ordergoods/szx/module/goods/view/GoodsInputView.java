@@ -89,7 +89,7 @@ public class GoodsInputView extends FrameLayout implements View.OnTouchListener 
 
     private void initAttrs(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GoodsInputView, defStyleAttr, 0);
-        layoutId = a.getResourceId(0, -1);
+        layoutId = a.getResourceId(R.styleable.GoodsInputView_giv_layout, -1);
         if (layoutId == -1) {
             layoutId = com.oblania.ordergoods.R.layout.view_goods_input;//默认布局
         }

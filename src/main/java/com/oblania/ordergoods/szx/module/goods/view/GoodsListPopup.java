@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
@@ -75,7 +76,7 @@ public class GoodsListPopup extends Dialog {
         actionbarSizeTypedArray.recycle();
 
         // Full width; height is the screen minus the action bar and a 28dp gap
-        window.setLayout(-1, ScreenUtils.getScreenHeight() - (int) h - DimenUtils.dp2px(28));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() - (int) h - DimenUtils.dp2px(28));
 
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -3,6 +3,7 @@ package com.oblania.ordergoods.szx.module.main.adapter;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
@@ -89,13 +90,13 @@ public class ClassTopAdapter extends BaseAdapter<ClassTreeVo> {
 
         switch (showType) {
             case 0:
-                helper.setVisibility(item.getTreeId() != -1 || item.getTreeId() != -2, -2);
+                helper.setVisibility(item.getTreeId() != -1 || item.getTreeId() != -2, ViewGroup.LayoutParams.WRAP_CONTENT);
                 break;
             case 1:
-                helper.setVisibility(item.getTreeId() != -2, -2);
+                helper.setVisibility(item.getTreeId() != -2, ViewGroup.LayoutParams.WRAP_CONTENT);
                 break;
             case 2:
-                helper.setVisibility(item.getTreeId() != -1, -2);
+                helper.setVisibility(item.getTreeId() != -1, ViewGroup.LayoutParams.WRAP_CONTENT);
                 break;
         }
 
