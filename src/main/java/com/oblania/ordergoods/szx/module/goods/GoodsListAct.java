@@ -70,7 +70,7 @@ public class GoodsListAct extends GoodsAct {
         parentId = getIntent().getIntExtra("id", 0);
         groupId = parentId;
         headAdapter = initClassAdapter(rvHead, new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        classAdapter = initClassAdapter((RecyclerView) findViewById(R.id.rv_class), new GridLayoutManager(this, 4));
+        classAdapter = initClassAdapter(findViewById(R.id.rv_class), new GridLayoutManager(this, 4));
         handleNet(Api.getApiService().getGoodsHead(detailId, parentId), new NetCallBack<PageData>(mActivity) {
             @Override
             public void doSuccess(PageData vo) {

@@ -65,7 +65,7 @@ public class Class2Fra extends ListFra<ClassAdapter> {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                ClassVo vo = ((ClassAdapter) listAdapter).getData().get(position);
+                ClassVo vo = listAdapter.getData().get(position);
 
                 if (vo.getFHasChild() == 1) {
                     Class2Act.action(vo.getFGroupID(), vo.getFGroupName(), getContext());

@@ -718,7 +718,7 @@ public class HomeAdapter extends BaseMultiAdapter<HomeItemVo> {
                     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-                            GoodsDetailsAct.action(((GoodsVo) adapter.getData().get(position)).getFItemID(), mContext);
+                            GoodsDetailsAct.action(adapter.getData().get(position).getFItemID(), mContext);
                         }
                     });
                 }
@@ -773,7 +773,7 @@ public class HomeAdapter extends BaseMultiAdapter<HomeItemVo> {
         final BaseAdapter baseAdapter = new BaseAdapter<HomeItemLinkVo.HomeItemLinkGoodsVo>(R.layout.item_main_32) {
             @Override
             protected void convert(final BaseMyViewHolder helper, HomeItemLinkVo.HomeItemLinkGoodsVo item) {
-                HomeAdapter.this.initCountDown(helper, item);
+                initCountDown(helper, item);
                 TextView tvTitle = helper.getView(R.id.tv_title);
                 tvTitle.setText(item.getCaption());
                 tvTitle.setVisibility(TextUtils.isEmpty(item.getImageurl()) ? View.VISIBLE : View.GONE);
@@ -811,7 +811,7 @@ public class HomeAdapter extends BaseMultiAdapter<HomeItemVo> {
                     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-                            GoodsDetailsAct.action(((GoodsVo) adapter.getData().get(position)).getFItemID(), mContext);
+                            GoodsDetailsAct.action(adapter.getData().get(position).getFItemID(), mContext);
                         }
                     });
                     recyclerView.setAdapter(adapter);
@@ -925,7 +925,7 @@ public class HomeAdapter extends BaseMultiAdapter<HomeItemVo> {
                         .setText(R.id.tv_name, item.getCaption())
                         .setText(R.id.tv_tip, item.getGoodscount());
 
-                HomeAdapter.this.initCountDown(helper, item);
+                initCountDown(helper, item);
 
                 helper.addOnClickListener(R.id.iv_img);
             }
@@ -999,7 +999,7 @@ public class HomeAdapter extends BaseMultiAdapter<HomeItemVo> {
                 helper.setText(R.id.tv_name, item.getCaption())
                         .setText(R.id.tv_tip, item.getGoodscount());
 
-                HomeAdapter.this.initCountDown(helper, item);
+                initCountDown(helper, item);
 
                 helper.addOnClickListener(R.id.iv_img).addOnClickListener(R.id.iv_img_gift);
             }

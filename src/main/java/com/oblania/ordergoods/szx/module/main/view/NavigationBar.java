@@ -101,7 +101,7 @@ public class NavigationBar extends LinearLayout {
     }
 
     public View getItem(String type) {
-        ViewGroup group = (ViewGroup) ((ViewGroup)NavigationBar.this.getChildAt(0)).getChildAt(0);
+        ViewGroup group = (ViewGroup) ((ViewGroup) getChildAt(0)).getChildAt(0);
         for (int i=0;i<group.getChildCount();i++) {
             MainNavVo vo = (MainNavVo) group.getChildAt(i).getTag();
             if (vo != null && vo.getType().equals(type)) {
