@@ -297,7 +297,7 @@ public class CartFra extends ListLoadMoreFra<CartGoodsAdapter> {
 
             @Override
             public void doSuccess(CartVo.PromotionPageData vo) {
-                getCartPromotion(vo,_fromselrtn);
+                showCartPromotion(vo,_fromselrtn);
                 initCartPageDataGoods();
             }
         });
@@ -330,7 +330,7 @@ public class CartFra extends ListLoadMoreFra<CartGoodsAdapter> {
                     @Override
                     public void doSuccess(CartVo.PageData vo) {
                         isRefreshing = false;
-                        getOrderTotal(vo);
+                        showOrderTotal(vo);
                     }
                 });
             }
@@ -419,7 +419,7 @@ public class CartFra extends ListLoadMoreFra<CartGoodsAdapter> {
 
             @Override
             public void doSuccess(CartVo.PromotionPageData vo) {
-                getCartPromotion(vo,0);
+                showCartPromotion(vo,0);
                 handleNet(Api.getApiService().getOrderTotal(oddment, currId), new NetCallBack<CartVo.PageData>() {
                     @Override
                     public void doFail(ResponseVo<CartVo.PageData> vo) {
@@ -435,7 +435,7 @@ public class CartFra extends ListLoadMoreFra<CartGoodsAdapter> {
 
                     @Override
                     public void doSuccess(CartVo.PageData vo) {
-                        getOrderTotal(vo);
+                        showOrderTotal(vo);
                         handleNet(Api.getApiService().getOrderPrice(), new NetCallBack<List<GoodsVo>>() {
                             @Override
                             public void doFail(ResponseVo<List<GoodsVo>> vo) {
@@ -482,7 +482,7 @@ public class CartFra extends ListLoadMoreFra<CartGoodsAdapter> {
         });
     }
 
-    private void getOrderTotal(CartVo.PageData vo) {
+    private void showOrderTotal(CartVo.PageData vo) {
         pageData = vo;
         initFoot(vo);
         initTips(vo.getFSumAmountdbl(), vo.getFSumQty(), vo.getFSumAuxQty());
@@ -494,7 +494,7 @@ public class CartFra extends ListLoadMoreFra<CartGoodsAdapter> {
     private String oddmentStr;
     private CartVo.PromotionPageData promotionPageData;
     private List<CartVo.RebateOfGoods> rtngoodsSubmit;
-    private void getCartPromotion(CartVo.PromotionPageData vo,int _fromselrtn) {
+    private void showCartPromotion(CartVo.PromotionPageData vo,int _fromselrtn) {
         if(_fromselrtn==1){
             vo.setFrtnSaleGoods(promotionPageData.getFrtnSaleGoods());
             vo.setFrtnBillList(promotionPageData.getFrtnBillList());
