@@ -31,7 +31,7 @@ public class HeaderListLoadMoreAct_ViewBinding<T extends HeaderListLoadMoreAct> 
 
     @Override
     public void unbind() {
-        HeaderListLoadMoreAct target = (HeaderListLoadMoreAct) this.target;
+        T target = this.target;
         super.unbind();
         target.rgHeader = null;
         target.tvHeader = null;

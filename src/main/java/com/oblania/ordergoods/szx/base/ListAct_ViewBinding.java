@@ -20,7 +20,7 @@ public class ListAct_ViewBinding<T extends ListAct> extends BaseAct_ViewBinding<
 
     @Override
     public void unbind() {
-        ListAct target = (ListAct) this.target;
+        T target = this.target;
         super.unbind();
         target.loadLayout = null;
         target.listView = null;

@@ -183,7 +183,7 @@ public class GoodsDetailsAct_ViewBinding<T extends GoodsDetailsAct> extends Base
 
     @Override
     public void unbind() {
-        GoodsDetailsAct target = (GoodsDetailsAct) this.target;
+        T target = this.target;
 
         super.unbind();
 

@@ -69,7 +69,7 @@ public class GoodsListAct_ViewBinding<T extends GoodsListAct> extends ListAct_Vi
 
   @Override
   public void unbind() {
-    GoodsListAct target = (GoodsListAct) this.target;
+    T target = this.target;
     super.unbind();
 
     target.rvHead = null;

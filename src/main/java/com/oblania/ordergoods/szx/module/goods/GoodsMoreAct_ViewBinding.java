@@ -20,7 +20,7 @@ public class GoodsMoreAct_ViewBinding<T extends GoodsMoreAct> extends ListAct_Vi
 
   @Override
   public void unbind() {
-    GoodsMoreAct target = (GoodsMoreAct) this.target;
+    T target = this.target;
     super.unbind();
 
     target.banner = null;

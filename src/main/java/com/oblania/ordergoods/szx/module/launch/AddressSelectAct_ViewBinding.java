@@ -74,7 +74,7 @@ public class AddressSelectAct_ViewBinding<T extends AddressSelectAct> extends Ba
 
 	@Override
 	public void unbind() {
-		AddressSelectAct target = (AddressSelectAct) this.target;
+		T target = this.target;
 
 		super.unbind();
 

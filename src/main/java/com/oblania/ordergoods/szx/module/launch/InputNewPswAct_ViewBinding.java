@@ -54,7 +54,7 @@ public class InputNewPswAct_ViewBinding<T extends InputNewPswAct> extends BaseAc
 
     @Override
     public void unbind() {
-        InputNewPswAct target = (InputNewPswAct) this.target;
+        T target = this.target;
 
         super.unbind();
 

@@ -90,7 +90,7 @@ public class LoginAct_ViewBinding<T extends LoginAct> extends BaseAct_ViewBindin
 
     @Override
     public void unbind() {
-        LoginAct target = (LoginAct) this.target;
+        T target = this.target;
 
         super.unbind();
 

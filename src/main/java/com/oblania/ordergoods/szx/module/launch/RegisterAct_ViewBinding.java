@@ -39,7 +39,7 @@ public class RegisterAct_ViewBinding<T extends RegisterAct> extends ListAct_View
 
     @Override
     public void unbind() {
-        RegisterAct target = (RegisterAct) this.target;
+        T target = this.target;
 
         super.unbind();
 

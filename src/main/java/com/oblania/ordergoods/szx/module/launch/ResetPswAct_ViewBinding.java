@@ -41,7 +41,7 @@ public class ResetPswAct_ViewBinding<T extends ResetPswAct> extends BaseAct_View
 
     @Override
     public void unbind() {
-        ResetPswAct target = (ResetPswAct) this.target;
+        T target = this.target;
 
         super.unbind();
 

@@ -19,7 +19,7 @@ public class BaseWebAct_ViewBinding<T extends BaseWebAct> extends BaseAct_ViewBi
 
     @Override
     public void unbind() {
-        BaseWebAct target = (BaseWebAct) this.target;
+        T target = this.target;
 
         super.unbind();
 
