@@ -101,7 +101,7 @@ public class PayHelper {
 					UserModel.getUser().getFXcxPayMentUseWx());
 
 			req.path = url;
-			req.miniprogramType = 2;//可选打开 开发版，体验版和正式版
+			req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;//可选打开 开发版，体验版和正式版
 			api.sendReq(req);
 		} else {
 			WXPayEntryActivity.actionType = actoinType;

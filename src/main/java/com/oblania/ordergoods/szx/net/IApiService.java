@@ -104,7 +104,7 @@ public interface IApiService {
 
     // 新用户赠品列表
     @GET("/YdhLogin/NewUserPreSendList")
-    Flowable<ResponseVo<List<NewUserPreSendListVo>>> NewUserPreSendList();
+    Flowable<ResponseVo<List<NewUserPreSendListVo>>> newUserPreSendList();
 
     // 注册
     @FormUrlEncoded
@@ -434,16 +434,16 @@ public interface IApiService {
     Flowable<ResponseVo<WeChatPayVo>> getWeChatPay(@Query("_orderbillid") String orderBillId, @Query("_paymentamount") String paymentAmount, @Query("_trantype") int tranType);
 
     @GET("/ydhHxPay/postAppConfirmWxPay")
-    Flowable<ResponseVo<Map<String, String>>> getWeChatPay1(@Query("_orderbillid") String orderBillId, @Query("_paymentamount") String paymentAmount, @Query("_trantype") int tranType);
+    Flowable<ResponseVo<Map<String, String>>> getWeChatPayHx(@Query("_orderbillid") String orderBillId, @Query("_paymentamount") String paymentAmount, @Query("_trantype") int tranType);
 
     @GET("/ydhYlPay/postAppWxConfirmPay")
-    Flowable<ResponseVo<WeChatPayVo>> getWeChatPay2(@Query("_orderbillid") String orderBillId, @Query("_paymentamount") String paymentAmount, @Query("_openid") String openId, @Query("_trantype") int tranType);
+    Flowable<ResponseVo<WeChatPayVo>> getWeChatPayUnion(@Query("_orderbillid") String orderBillId, @Query("_paymentamount") String paymentAmount, @Query("_openid") String openId, @Query("_trantype") int tranType);
 
     @GET("/ydhLcPay/postXcxConfirmPay")
-    Flowable<ResponseVo<WeChatPayVo.item3>> getWeChatPay3(@Query("_orderbillid") String orderBillId, @Query("_paymentamount") String paymentAmount, @Query("_trantype") int tranType, @Query("_openid") String openId);
+    Flowable<ResponseVo<WeChatPayVo.MiniProgram>> getWeChatPayLichu(@Query("_orderbillid") String orderBillId, @Query("_paymentamount") String paymentAmount, @Query("_trantype") int tranType, @Query("_openid") String openId);
 
     @GET("/ydhwftPay/postXcxConfirmPay")
-    Flowable<ResponseVo<WeChatPayVo.item3>> getWeChatPay4(@Query("_orderbillid") String orderBillId, @Query("_paymentamount") String paymentAmount, @Query("_trantype") int tranType, @Query("_openid") String openId);
+    Flowable<ResponseVo<WeChatPayVo.MiniProgram>> getWeChatPayliangdao(@Query("_orderbillid") String orderBillId, @Query("_paymentamount") String paymentAmount, @Query("_trantype") int tranType, @Query("_openid") String openId);
 
     // 支付状态
     @GET("/ydhpay/payState")

@@ -359,9 +359,9 @@ public class PayHelper {
     /**
      * 银联支付
      */
-    private static void unionPay(final String orderId, final String money, final int billition, final Activity mContext) {
+    private static void unionPay(final String orderId, final String money, final int billType, final Activity mContext) {
         isPaying = true;
-        Helper.handleNet(Api.getApiService().getUnionPay(orderId, money, billition), new NetCallBack<JsonObject>(mContext) {
+        Helper.handleNet(Api.getApiService().getUnionPay(orderId, money, billType), new NetCallBack<JsonObject>(mContext) {
             @Override
             public void doSuccess(final JsonObject vo) {
                 String tn = vo.get("tn").getAsString();
@@ -373,7 +373,7 @@ public class PayHelper {
     /**
      * 微信支付
      */
-    private static void weChat(final String orderId, String money, int billition, final Activity mContext) {
+    private static void weChat(final String orderId, String money, int billType, final Activity mContext) {
         if (!AppUtils.checkAppExist("com.tencent.mm")) {
             DialogUtil.showDialog(mContext, "请先安装微信！");
             return;
@@ -383,13 +383,13 @@ public class PayHelper {
         final String appId = mContext.getString(R.string.app_id_wechat);
 
         final String xcxId = UserModel.getUser().getFXcxProgID();
-        int isXcx = UserModel.getUser().getFXcxPayMentUseWx();
+        int payId = UserModel.getUser().getFXcxPayMentUseWx();
         final int mPayType = UserModel.getParaInt("ylsmpayway");
 
-        if (isXcx == 3 && (mPayType == 2 || mPayType == 3)) {
-            Helper.handleNet(Api.getApiService().getWeChatPay4(orderId, money, billition, UserModel.getAndroidId()), new NetCallBack<WeChatPayVo.item3>(mContext) {
+        if (payId == 3 && (mPayType == 2 || mPayType == 3)) {
+            Helper.handleNet(Api.getApiService().getWeChatPayliangdao(orderId, money, billType, UserModel.getAndroidId()), new NetCallBack<WeChatPayVo.MiniProgram>(mContext) {
                 @Override
-                public void doSuccess(WeChatPayVo.item3 vo) {
+                public void doSuccess(WeChatPayVo.MiniProgram vo) {
                     IWXAPI api = WXAPIFactory.createWXAPI(mContext, appId);
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     switch (mPayType) {
@@ -416,15 +416,15 @@ public class PayHelper {
                         default:
                             break;
                     }
-                    req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                     api.sendReq(req);
                     ToastManager.show("跳转微信小程序支付……");
                 }
             });
-        } else if (isXcx == 5 && mPayType == 2) {
-            Helper.handleNet(Api.getApiService().getWeChatPay3(orderId, money, billition, UserModel.getAndroidId()), new NetCallBack<WeChatPayVo.item3>(mContext) {
+        } else if (payId == 5 && mPayType == 2) {
+            Helper.handleNet(Api.getApiService().getWeChatPayLichu(orderId, money, billType, UserModel.getAndroidId()), new NetCallBack<WeChatPayVo.MiniProgram>(mContext) {
                 @Override
-                public void doSuccess(WeChatPayVo.item3 vo) {
+                public void doSuccess(WeChatPayVo.MiniProgram vo) {
                     IWXAPI api = WXAPIFactory.createWXAPI(mContext, appId);
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 
@@ -442,13 +442,13 @@ public class PayHelper {
                             vo.getBody(), vo.getRemark(),
                             vo.getRandomstr(), vo.getPaytype(), vo.getSign(),
                             vo.getSigntype(), vo.getIsdirectpay(), vo.getOrgid());
-                    req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                     api.sendReq(req);
                     ToastManager.show("跳转微信小程序支付……");
                 }
             });
-        } else if (isXcx == 2 || isXcx == 3 ||
-                isXcx == 4 || isXcx == 5) {
+        } else if (payId == 2 || payId == 3 ||
+                payId == 4 || payId == 5) {
             //小程序支付
             IWXAPI api = WXAPIFactory.createWXAPI(mContext, appId);
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -456,14 +456,14 @@ public class PayHelper {
             req.path = String.format(
                     "/pages/pay/apppay?_ydhid=%s&_billid=%s&_amount=%s&_trantype=%s&_name=%s&_payid=%s&_httpurl=%s",
                     UserModel.getUser().getSupplierId(),
-                    orderId, money, billition,
-                    mContext.getString(R.string.app_name), isXcx, UserModel.getUser().getServiceUrl());
-            req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                    orderId, money, billType,
+                    mContext.getString(R.string.app_name), payId, UserModel.getUser().getServiceUrl());
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
             api.sendReq(req);
             ToastManager.show("跳转微信小程序支付……");
         } else {
             //原生支付
-            Helper.handleNet(Api.getApiService().getWeChatPay(orderId, money, billition), new NetCallBack<WeChatPayVo>(mContext) {
+            Helper.handleNet(Api.getApiService().getWeChatPay(orderId, money, billType), new NetCallBack<WeChatPayVo>(mContext) {
                 @Override
                 public void doSuccess(WeChatPayVo vo) {
                     IWXAPI api = WXAPIFactory.createWXAPI(mContext, vo.getAppid(), false);
@@ -485,36 +485,36 @@ public class PayHelper {
     /**
      * 支付宝支付
      */
-    private static void ali(final String orderId, final String money, final int billition, final Activity mContext) {
+    private static void ali(final String orderId, final String money, final int billType, final Activity mContext) {
         if (!AppUtils.checkAppExist("com.eg.android.AlipayGphone")) {
             ToastManager.show("请先安装支付宝");
             return;
         }
         isPaying = true;
-        final int isAli = UserModel.getUser().getFXcxPayMentUseWx();
-        if (isAli == 2) {
-            Helper.handleNet(Api.getApiService().getAliPayUnion(orderId, money, billition), new NetCallBack<JsonObject>(mContext) {
+        final int payId = UserModel.getUser().getFXcxPayMentUseWx();
+        if (payId == 2) {
+            Helper.handleNet(Api.getApiService().getAliPayUnion(orderId, money, billType), new NetCallBack<JsonObject>(mContext) {
                 @Override
                 public void doSuccess(final JsonObject vo) {
                     AliPayHelper.unifyPayAli(vo, mContext);
                 }
             });
-        } else if (isAli == 3) {
-            Helper.handleNet(Api.getApiService().getAliPayliangdao(orderId, money, billition), new NetCallBack<String>(mContext) {
+        } else if (payId == 3) {
+            Helper.handleNet(Api.getApiService().getAliPayliangdao(orderId, money, billType), new NetCallBack<String>(mContext) {
                 @Override
                 public void doSuccess(String vo) {
                     AliPayHelper.unifyPayAli(vo, mContext);
                 }
             });
-        } else if (isAli == 4) {
-            Helper.handleNet(Api.getApiService().getAliPayTaiLong(orderId, money, billition), new NetCallBack<String>(mContext) {
+        } else if (payId == 4) {
+            Helper.handleNet(Api.getApiService().getAliPayTaiLong(orderId, money, billType), new NetCallBack<String>(mContext) {
                 @Override
                 public void doSuccess(String vo) {
                     AliPayHelper.unifyPayAli(vo, mContext);
                 }
             });
-        } else if (isAli == 5) {
-            Helper.handleNet(Api.getApiService().getAliPayLichu(orderId, money, billition), new NetCallBack<String>(mContext) {
+        } else if (payId == 5) {
+            Helper.handleNet(Api.getApiService().getAliPayLichu(orderId, money, billType), new NetCallBack<String>(mContext) {
                 @Override
                 public void doSuccess(String vo) {
                     AliPayHelper.unifyPayAli(vo, mContext);
@@ -530,7 +530,7 @@ public class PayHelper {
                                     if ("1".equals(aliPayVoResponseVo.getCode())) {
                                         AliPayVo vo = aliPayVoResponseVo.getData();
                                         String info = AliPayHelper.aliPay("云订货商品", orderId, money,
-                                                UserModel.getUser().getSupplierId() + "_" + orderId + "_" + billition,
+                                                UserModel.getUser().getSupplierId() + "_" + orderId + "_" + billType,
                                                 vo.getFCallUrl(), vo.getFAliPayPID(), vo.getFAliPayPrivate(), vo.getFAliPayAccting(), mContext);
                                         return Flowable.just(new ResponseVo<String>("1", "", info));
                                     } else {

@@ -20,7 +20,7 @@ public class WeChatPayVo {
 
     /** 小程序支付参数 */
     @Data
-    public static class item3 {
+    public static class MiniProgram {
         private String cusid;
         private String appid;
         private String version;
