@@ -52,7 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // 拉起小程序的返回
         if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             PLog.e(((WXLaunchMiniProgram.Resp) baseResp).extMsg);
-            PayHelper.payAction(this, baseResp.errCode == 0);
+            PayHelper.payAction(this, baseResp.errCode == BaseResp.ErrCode.ERR_OK);
         }
         finish();
     }

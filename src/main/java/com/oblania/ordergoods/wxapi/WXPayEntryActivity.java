@@ -16,13 +16,13 @@ public class WXPayEntryActivity extends WXEntryActivity {
         super.onResp(baseResp);
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (baseResp.errCode) {
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     ToastManager.show("取消支付");
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     ToastManager.show("其他未知错误");
                     break;
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     ToastManager.show("支付成功");
                     break;
             }
