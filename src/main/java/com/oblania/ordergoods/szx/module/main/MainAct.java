@@ -278,7 +278,7 @@ public class MainAct extends BaseAct {
      * 新用户赠品列表
      */
     private void initNewUserGift() {
-        handleNet(Api.getApiService().NewUserPreSendList(), new NetCallBack<List<NewUserPreSendListVo>>() {
+        handleNet(Api.getApiService().newUserPreSendList(), new NetCallBack<List<NewUserPreSendListVo>>() {
             @Override
             public void doSuccess(List<NewUserPreSendListVo> vo) {
                 if (vo != null && vo.size() > 0) {

@@ -1210,24 +1210,24 @@ public class HomeAdapter extends BaseMultiAdapter<HomeItemVo> {
                 break;
             case 6:
                 //各种优惠
-                int benefitMemo = 0;
+                int cxBillId = 0;
                 if (RegexUtils.isNum(vo.getFValue2())) {
-                    benefitMemo = Integer.parseInt(vo.getFValue2());
+                    cxBillId = Integer.parseInt(vo.getFValue2());
                 }
                 if ("1".equals(vo.getFValue1())) {
-                    MultiBuyGiftAct.action(vo.getFValue1(), item.getFGoodsListMode(), benefitMemo, mContext);
+                    MultiBuyGiftAct.action(vo.getFValue1(), item.getFGoodsListMode(), cxBillId, mContext);
                 } else if ("2".equals(vo.getFValue1())) {
-                    MultiBuyReduceAct.action(vo.getFValue1(), item.getFGoodsListMode(), benefitMemo, mContext);
+                    MultiBuyReduceAct.action(vo.getFValue1(), item.getFGoodsListMode(), cxBillId, mContext);
                 } else if ("3".equals(vo.getFValue1())) {
-                    WholeBuyGiftAct.action(vo.getFValue1(), item.getFGoodsListMode(), benefitMemo, mContext);
+                    WholeBuyGiftAct.action(vo.getFValue1(), item.getFGoodsListMode(), cxBillId, mContext);
                 } else if ("4".equals(vo.getFValue1())) {
                     mContext.startActivity(new Intent(mContext, WholeBuyReduceAct.class));
                 } else if ("5".equals(vo.getFValue1())) {
-                    CouponAct.action(benefitMemo, mContext);
+                    CouponAct.action(cxBillId, mContext);
                 } else if ("6".equals(vo.getFValue1())) {
-                    BuyGiftAct.action(vo.getFValue1(), benefitMemo, mContext);
+                    BuyGiftAct.action(vo.getFValue1(), cxBillId, mContext);
                 } else if ("7".equals(vo.getFValue1())) {
-                    SaleAct.action(vo.getFValue1(), item.getFGoodsListMode(),benefitMemo, mContext);
+                    SaleAct.action(vo.getFValue1(), item.getFGoodsListMode(),cxBillId, mContext);
                 } else if ("8".equals(vo.getFValue1())) {
                     mContext.startActivity(new Intent(mContext, PolicyAct.class));
                 }
