@@ -507,7 +507,6 @@ public class HomeAdapter extends BaseMultiAdapter<HomeItemVo> {
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsLimitBuyVo goodsLimitBuyVo = (GoodsLimitBuyVo) finalGoodsAdapter.getData().get(position);
                 BuyOnTimeActivity.action("", mContext);
 
             }
