@@ -21,6 +21,7 @@ import java.util.List;
 import static com.oblania.ordergoods.szx.module.main.CartFraTest.row;
 import static com.oblania.ordergoods.szx.module.main.CartFraTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * 首页分类入口的商品列表：列出该分类（含下级分类）的商品，点下级分类只列该分类的商品。
@@ -39,6 +40,10 @@ public class GoodsListActTest extends AppTest {
 
         RecyclerView head = act.findViewById(R.id.rv_head);
         AppRun.await("the subclasses", () -> head.getAdapter().getItemCount() == 2);
+        View screen = act.getWindow().getDecorView(); // 全部 leaves the subclasses and 分类 their room on the screen
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(head.getWidth() > 0 && act.findViewById(R.id.iv_more).getWidth() > 0);
         View carbonated = row(head, 1);
         assertEquals("碳酸饮料", text(carbonated, R.id.tv_key));
         carbonated.performClick();
