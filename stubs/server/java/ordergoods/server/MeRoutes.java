@@ -117,7 +117,7 @@ final class MeRoutes {
     }
 
     /** Newest first by the field (ties: the later row first). */
-    private static List<JsonObject> newest(List<JsonObject> list, String field) {
+    static List<JsonObject> newest(List<JsonObject> list, String field) {
         List<JsonObject> copy = new ArrayList<>(list);
         java.util.Collections.reverse(copy);
         copy.sort(Comparator.comparing((JsonObject o) -> str(o, field)).reversed());

@@ -90,6 +90,7 @@ import static ordergoods.server.CommonRoutes.round;
 import static ordergoods.server.CommonRoutes.str;
 import static ordergoods.server.CommonRoutes.strs;
 import static ordergoods.server.CommonRoutes.today;
+import static ordergoods.server.MeRoutes.newest;
 
 final class ShopRoutes {
     static final String[] STATES = {"", "待审核", "配送中", "已完成", "已取消"};
@@ -232,8 +233,7 @@ final class ShopRoutes {
                 remove(s, "searchHistory", o -> c.mine(o) && str(o, "FValue").equals(key));
                 c.add("searchHistory", "FValue", key, "FDate", now());
             }
-            List<JsonObject> history = c.rows("searchHistory");
-            history.sort(Comparator.comparing((JsonObject o) -> str(o, "FDate")).reversed());
+            List<JsonObject> history = newest(c.rows("searchHistory"), "FDate");
             return obj("FHotList", c.values(c.rows("hotWords").stream().map(o -> str(o, "FValue")).collect(Collectors.toList())),
                     "FHistoryList", c.values(history.stream().map(o -> str(o, "FValue")).limit(10).collect(Collectors.toList())));
         });
