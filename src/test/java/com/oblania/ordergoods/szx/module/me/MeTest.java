@@ -30,6 +30,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.oblania.ordergoods.szx.module.main.CartFraTest.size;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -151,7 +152,7 @@ public class MeTest extends AppTest {
         for (JsonObject r : mine("pointRecords")) {
             kind1 += r.get("FKind").getAsInt() == 1 ? 1 : 0;
         }
-        assertEquals(Math.min(kind1, 10), ((RecyclerView) records.findViewById(R.id.list_view)).getAdapter().getItemCount());
+        assertEquals(Math.min(kind1, 10), size(records.findViewById(R.id.list_view)));
     }
 
     @Test

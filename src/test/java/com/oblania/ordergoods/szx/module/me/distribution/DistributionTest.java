@@ -28,6 +28,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.function.Predicate;
 
+import static com.oblania.ordergoods.szx.module.main.CartFraTest.size;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,7 @@ public class DistributionTest extends AppTest {
         members.findViewById(R.id.rg_range_1).performClick();
         AppRun.await("this month's members", () -> text(members, R.id.tv_foot_1).length() > 0);
         BigDecimal bought = BigDecimal.ZERO;
-        for (int i = 0; i < list(members).getAdapter().getItemCount(); i++) {
+        for (int i = 0; i < size(list(members)); i++) {
             bought = bought.add(new BigDecimal(row(members, i, R.id.tv_amount).replace("购买：", "")));
         }
         assertEquals(text(members, R.id.tv_foot_2), "累计购买：" + bought.setScale(2));
@@ -86,7 +87,7 @@ public class DistributionTest extends AppTest {
         assertEquals(monthStart, text(profit, R.id.tv_time_1));
         assertEquals(today, text(profit, R.id.tv_time_2));
         int shown = orders(DistributionTest::child, monthStart, today, o -> true);
-        assertEquals(shown, list(profit).getAdapter().getItemCount());
+        assertEquals(shown, size(list(profit)));
         assertEquals("成交" + shown + "次", text(profit, R.id.tv_foot_1));
 
         // a start date picked on the wheels: 40 days ago
@@ -105,7 +106,7 @@ public class DistributionTest extends AppTest {
         assertEquals(from.toString(), text(profit, R.id.tv_time_1));
         loaded(profit);
         shown = orders(DistributionTest::child, from.toString(), today, o -> true);
-        assertEquals(shown, list(profit).getAdapter().getItemCount());
+        assertEquals(shown, size(list(profit)));
         assertEquals("成交" + shown + "次", text(profit, R.id.tv_foot_1));
 
         // the teams' records of this month
@@ -113,7 +114,7 @@ public class DistributionTest extends AppTest {
         DistributorProfitAct group = AppRun.next(DistributorProfitAct.class);
         int teamOrders = orders(m -> num(m, "FTeam") == 1 || num(m, "FParentID") != 0, monthStart, today, o -> true);
         AppRun.await("the teams' records", () -> text(group, R.id.tv_foot_1).equals("成交" + teamOrders + "次"));
-        assertEquals(teamOrders, list(group).getAdapter().getItemCount());
+        assertEquals(teamOrders, size(list(group)));
 
         // the range given by the caller
         String from2 = LocalDate.now().minusDays(35).toString();
@@ -121,7 +122,7 @@ public class DistributionTest extends AppTest {
         DistributorCountAct count = AppRun.open(counts);
         loaded(count);
         assertEquals(from2, text(count, R.id.tv_time_1));
-        assertEquals(orders(DistributionTest::child, from2, today, o -> true), list(count).getAdapter().getItemCount());
+        assertEquals(orders(DistributionTest::child, from2, today, o -> true), size(list(count)));
     }
 
     /** A search of a team's members or of the teams' profit records holds for the pages after the first. */

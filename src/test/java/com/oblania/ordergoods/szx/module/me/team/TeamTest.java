@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
+import static com.oblania.ordergoods.szx.module.main.CartFraTest.size;
 import static com.oblania.ordergoods.szx.module.me.distribution.DistributionTest.click;
 import static com.oblania.ordergoods.szx.module.me.distribution.DistributionTest.count;
 import static com.oblania.ordergoods.szx.module.me.distribution.DistributionTest.list;
@@ -53,7 +54,7 @@ public class TeamTest extends AppTest {
         extend.findViewById(R.id.rg_type_2).performClick();
         AppRun.await("this month's members", () -> ("新加入" + joined + "人").equals(text(extend, R.id.tv_count)));
         loaded(extend);
-        assertEquals(Math.min(joined, 10), list(extend).getAdapter().getItemCount());
+        assertEquals(Math.min(joined, 10), size(list(extend)));
 
         click(extend, R.id.tv_team);
         TeamAct team = AppRun.next(TeamAct.class);
@@ -73,7 +74,7 @@ public class TeamTest extends AppTest {
         TeamMemberAct members = AppRun.next(TeamMemberAct.class);
         loaded(members);
         assertEquals("成员：" + level1 + "人", text(members, R.id.tv_count));
-        assertEquals(level1, list(members).getAdapter().getItemCount());
+        assertEquals(level1, size(list(members)));
         JsonObject member = find("members", "FName", row(members, 0, R.id.tv_name));
         assertEquals(brand, str(member, "FPP"));
 
@@ -81,7 +82,7 @@ public class TeamTest extends AppTest {
         MemberGoodsRecordAct records = AppRun.next(MemberGoodsRecordAct.class);
         loaded(records);
         int bought = count("memberOrders", o -> num(o, "FMemberID") == num(member, "FItemID"));
-        assertEquals(bought, list(records).getAdapter().getItemCount());
+        assertEquals(bought, size(list(records)));
         assertEquals(View.GONE, records.findViewById(R.id.ll_search).getVisibility());
 
         JsonObject order = find("memberOrders", "FBillNo", row(records, 0, R.id.tv_bill_no).replace("№：", ""));
@@ -115,7 +116,7 @@ public class TeamTest extends AppTest {
         loaded(achieve);
         int all = count("memberOrders", o -> true);
         assertEquals(View.VISIBLE, achieve.findViewById(R.id.ll_search).getVisibility());
-        assertEquals(Math.min(all, 10), list(achieve).getAdapter().getItemCount());
+        assertEquals(Math.min(all, 10), size(list(achieve)));
         assertEquals("共" + all + "单", text(achieve, R.id.tv_foot).split("，")[0]);
 
         JsonObject member = AppRun.server().table("members").get(1).getAsJsonObject();
@@ -138,7 +139,7 @@ public class TeamTest extends AppTest {
         View orders = fragment(act, MemberOrderFra.class);
         loaded(orders);
         int open = count("memberOrders", o -> num(o, "FStatus") != 2);
-        assertEquals(Math.min(open, 10), list(orders).getAdapter().getItemCount());
+        assertEquals(Math.min(open, 10), size(list(orders)));
 
         JsonObject unread = null;
         for (JsonElement e : AppRun.server().table("memberOrders")) {
