@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.main.MainAct;
 import com.oblania.ordergoods.szx.module.me.team.AchieveAct;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertTrue;
  * failed with a tap to retry (only then).
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoadLayoutTest {
+public class LoadLayoutTest extends AppTest {
 
     @Test
     public void aFailedLoadRetriesOnTapAndAnEmptyOneDoesNot() {

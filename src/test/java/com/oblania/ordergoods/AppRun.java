@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.oblania.ordergoods.szx.module.launch.SplashAct;
@@ -53,15 +54,13 @@ public final class AppRun {
         return next(MainAct.class);
     }
 
-    /** Agrees in the privacy dialog of a first start (a late answer of an earlier test may show another dialog). */
+    /** Agrees in the privacy dialog of a first start. */
     public static void agreePrivacy() {
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown.isShowing() && shown.findViewById(R.id.btn_agree) != null) {
-                shown.findViewById(R.id.btn_agree).performClick();
-                return;
-            }
+        Dialog privacy = dialogWith(R.id.btn_agree);
+        if (privacy == null) {
+            throw new AssertionError("no privacy dialog");
         }
-        throw new AssertionError("no privacy dialog");
+        privacy.findViewById(R.id.btn_agree).performClick();
     }
 
     /**
@@ -154,5 +153,16 @@ public final class AppRun {
 
     public static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The showing dialog, latest first, that has the view; null when none (a late answer may show another dialog after it). */
+    public static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 }

@@ -66,8 +66,7 @@ public class StartTest extends AppTest {
         ((EditText) login.findViewById(R.id.et_psw)).setText("wrong");
         ((android.widget.CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
-        AppRun.await("the server's answer", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        AppRun.await("the server's answer", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppRun.next(2000) == null);
         assertTrue(!login.isFinishing());
     }

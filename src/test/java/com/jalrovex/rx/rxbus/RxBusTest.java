@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.jalrovex.ui.BadgeView;
 import com.oblania.ordergoods.AppRun;
+import com.oblania.ordergoods.AppTest;
 import com.oblania.ordergoods.R;
 import com.oblania.ordergoods.szx.module.main.MainAct;
 
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.oblania.ordergoods.szx.module.main.CartFraTest.line;
+import static com.oblania.ordergoods.szx.module.main.CartFraTest.mine;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -20,10 +23,12 @@ import static org.junit.Assert.assertEquals;
  * thread), 1004 asks the server again; other events leave it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RxBusTest {
+public class RxBusTest extends AppTest {
 
     @Test
     public void cartEventsSetMainsBadge() throws InterruptedException {
+        mine("carts", 0, true);
+        AppRun.server().table("carts").add(line(1, 101, 1)); // a count that only the server's answer puts on the badge
         MainAct main = AppRun.login();
         ViewGroup cart = (ViewGroup) main.findViewById(R.id.three_img).getParent();
         BadgeView badge = null;

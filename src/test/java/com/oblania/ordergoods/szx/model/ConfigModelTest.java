@@ -32,7 +32,7 @@ public class ConfigModelTest extends AppTest {
         AppRun.server();
         Robolectric.buildActivity(SplashAct.class).setup();
         assertEquals(1, privacyDialogs());
-        AppRun.dialog().findViewById(R.id.btn_disagree).performClick();
+        AppRun.dialogWith(R.id.btn_disagree).findViewById(R.id.btn_disagree).performClick();
         assertFalse(ConfigModel.isAgreePrivacy());
         AppRun.next(MainAct.class);
 

@@ -16,6 +16,7 @@ import com.oblania.ordergoods.szx.module.main.MainAct;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,7 +56,7 @@ public class BuyOnTimeActivityTest extends AppTest {
         details.findViewById(R.id.ib_addition).performClick();
         AppRun.await("the click", () -> true);
         details.findViewById(R.id.ll_add_cart).performClick();
-        AppRun.await("a bag in the cart", () -> qty(7) == 1);
+        AppRun.await("a bag in the cart", () -> qty(7) == 1 && "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

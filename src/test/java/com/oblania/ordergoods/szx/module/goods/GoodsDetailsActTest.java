@@ -106,7 +106,7 @@ public class GoodsDetailsActTest extends AppTest {
         }
         assertEquals("7", text(act, R.id.tv_total_price));
         act.findViewById(R.id.ll_add_cart).performClick();
-        AppRun.await("the variant in the cart", () -> mine("carts", 10, false).size() == 1);
+        AppRun.await("the variant in the cart", () -> mine("carts", 10, false).size() == 1 && "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, mine("carts", 10, false).get(0).get("FQty").getAsDouble(), 0);
         assertTrue(mine("carts", 3, false).isEmpty());
     }

@@ -70,8 +70,8 @@ public class GoodsSearchTest extends AppTest {
         RecyclerView goods = list.findViewById(R.id.list_view);
         AppRun.await("the results", () -> GoodsListActTest.names(goods).size() == 2);
         list.findViewById(R.id.tv_filter).performClick();
-        AppRun.await("the filter", () -> AppRun.dialog() instanceof AlertDialog && AppRun.dialog().isShowing());
-        AlertDialog filter = (AlertDialog) AppRun.dialog();
+        AppRun.await("the filter", () -> AppRun.dialogWith(R.id.ll_attr) != null);
+        AlertDialog filter = (AlertDialog) AppRun.dialogWith(R.id.ll_attr);
         ViewGroup brands = (ViewGroup) ((ViewGroup) filter.findViewById(R.id.ll_attr)).getChildAt(1);
         ((CheckBox) brands.getChildAt(0)).setChecked(true); // 品牌: 农夫山泉
         filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

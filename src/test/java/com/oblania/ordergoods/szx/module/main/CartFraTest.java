@@ -127,8 +127,8 @@ public class CartFraTest extends AppTest {
         View promotion = row(promotions(), 0);
         assertEquals("满送", text(promotion, R.id.tv_type));
         promotion.findViewById(R.id.tv_gift).performClick();
-        AppRun.await("the gifts", () -> AppRun.dialog().findViewById(R.id.iv_confirm) != null);
-        Dialog gifts = AppRun.dialog();
+        AppRun.await("the gifts", () -> AppRun.dialogWith(R.id.iv_confirm) != null);
+        Dialog gifts = AppRun.dialogWith(R.id.iv_confirm);
         EditText water = row(gifts.findViewById(R.id.list_view), 0).findViewById(R.id.et_amount);
         water.setText("3");
         assertEquals("已超出最大赠品数", ShadowToast.getTextOfLatestToast());
@@ -150,8 +150,8 @@ public class CartFraTest extends AppTest {
             View page = openCart(AppRun.login(), line(6, 601, 12));
             page.findViewById(R.id.ll_promotion).performClick();
             row(promotions(), 0).findViewById(R.id.tv_gift).performClick();
-            AppRun.await("the gifts", () -> AppRun.dialog().findViewById(R.id.iv_confirm) != null);
-            Dialog gifts = AppRun.dialog();
+            AppRun.await("the gifts", () -> AppRun.dialogWith(R.id.iv_confirm) != null);
+            Dialog gifts = AppRun.dialogWith(R.id.iv_confirm);
             RecyclerView list = gifts.findViewById(R.id.list_view);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 150); // a screen that shows a row or two of them

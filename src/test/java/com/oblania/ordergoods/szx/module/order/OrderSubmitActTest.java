@@ -116,8 +116,7 @@ public class OrderSubmitActTest extends AppTest {
         int orders = mine("orders", 0, false).size();
         act.findViewById(R.id.btn_submit).performClick();
         AppRun.dialog().findViewById(R.id.ll_unionPay).performClick();
-        AppRun.await("the answer", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("请先选择要结算的商品", ShadowToast.getTextOfLatestToast());
+        AppRun.await("the answer", () -> "请先选择要结算的商品".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(orders, mine("orders", 0, false).size());
         assertFalse(act.isFinishing());
     }

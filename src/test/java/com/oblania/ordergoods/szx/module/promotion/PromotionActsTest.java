@@ -57,8 +57,7 @@ public class PromotionActsTest extends AppTest {
         AppRun.await("the new user coupons", () -> size(coupons) == 2);
         assertEquals("10 满100可用", text(row(coupons, 0), R.id.tv_money) + " " + text(row(coupons, 0), R.id.tv_rule));
         gift.findViewById(R.id.btn_get).performClick();
-        AppRun.await("the coupons received", () -> ShadowToast.getLatestToast() != null && newUserCoupons().size() == 2);
-        assertEquals("已领取2张优惠券", ShadowToast.getTextOfLatestToast());
+        AppRun.await("the coupons received", () -> "已领取2张优惠券".equals(ShadowToast.getTextOfLatestToast()) && newUserCoupons().size() == 2);
     }
 
     /** 品牌专区: a top class without second-level classes lists the brand's goods of that class, whichever class was chosen before. */

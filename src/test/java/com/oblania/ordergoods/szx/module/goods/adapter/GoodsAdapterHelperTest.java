@@ -58,11 +58,10 @@ public class GoodsAdapterHelperTest extends AppTest {
         AppRun.await("one bag in the cart", () -> qty(7) == 1);
         EditText amount = chips.findViewById(R.id.et_amount);
         amount.setText("11");
-        AppRun.await("the refusal", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("最多可订10袋", ShadowToast.getTextOfLatestToast());
+        AppRun.await("the refusal", () -> "最多可订10袋".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", amount.getText().toString());
         amount.setText("10");
-        AppRun.await("ten bags in the cart", () -> qty(7) == 10);
+        AppRun.await("ten bags in the cart", () -> qty(7) == 10 && GoodsAdapter.getCompleteCount() == 0);
     }
 
     @Test
@@ -94,9 +93,9 @@ public class GoodsAdapterHelperTest extends AppTest {
     public void aVariantClearedLeavesTheGoodsMarkedWhileAnotherHasAQuantity() {
         RecyclerView list = goodsOf(21, 1); // 康师傅方便面: 红烧牛肉面, 香辣牛肉面
         row(list, 0).findViewById(R.id.iv_open_more).performClick();
-        AppRun.await("the variants", () -> AppRun.dialog() != null && AppRun.dialog().findViewById(R.id.tv_complete) != null
-                && size(AppRun.dialog().findViewById(R.id.list_view)) == 2);
-        RecyclerView variants = AppRun.dialog().findViewById(R.id.list_view);
+        AppRun.await("the variants", () -> AppRun.dialogWith(R.id.tv_complete) != null
+                && size(AppRun.dialogWith(R.id.tv_complete).findViewById(R.id.list_view)) == 2);
+        RecyclerView variants = AppRun.dialogWith(R.id.tv_complete).findViewById(R.id.list_view);
         for (int i = 0; i < 2; i++) {
             row(variants, i).findViewById(R.id.iv_circular_add).performClick();
             AppRun.await("the click", () -> true);
@@ -124,7 +123,7 @@ public class GoodsAdapterHelperTest extends AppTest {
             amount.setText(".");
             amount.clearFocus();
             assertEquals(View.VISIBLE, oil.findViewById(R.id.iv_circular_add).getVisibility());
-            AppRun.await("none in the cart", () -> qty(5) == 0);
+            AppRun.await("none in the cart", () -> qty(5) == 0 && GoodsAdapter.getCompleteCount() == 0);
         } finally {
             undo.forEach(Runnable::run);
         }

@@ -76,7 +76,7 @@ public class SettingActTest extends AppTest {
             ((EditText) input.findViewById(R.id.et_psw_re)).setText("654321");
             input.findViewById(R.id.btn_confirm).performClick();
             AppRun.await("the new password", () -> "654321".equals(user.get("password").getAsString()));
-            AppRun.await("the result", () -> AppRun.dialog().findViewById(R.id.tv_des) != null);
+            AppRun.await("the result", () -> AppRun.dialog().findViewById(R.id.iv_result) != null);
             assertEquals("密码修改成功", ((TextView) AppRun.dialog().findViewById(R.id.tv_des)).getText().toString());
             assertFalse(AppRun.server().query("/ydhAboutMe/ModifyPassword").contains("_newpwd="));
         } finally {
