@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -157,9 +158,15 @@ public final class AppRun {
 
     /** The showing dialog, latest first, that has the view; null when none (a late answer may show another dialog after it). */
     public static Dialog dialogWith(int id) {
+        return dialogWith(id, null);
+    }
+
+    /** The same, whose view reads the text (any when null): the step's own message, not one shown before it. */
+    public static Dialog dialogWith(int id, String text) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null
+                    && (text == null || text.equals(((TextView) shown.get(i).findViewById(id)).getText().toString()))) {
                 return shown.get(i);
             }
         }

@@ -72,8 +72,8 @@ public class OrderSubmitActTest extends AppTest {
         AppRun.await("the union payment", () -> payments(order).size() == 1);
 
         controller.pause().resume(); // back from the payment plugin: the app asks for the result
-        AppRun.await("the payment query", () -> AppRun.dialog().findViewById(R.id.btn_cancel) != null);
-        AppRun.dialog().findViewById(R.id.btn_cancel).performClick();
+        AppRun.await("the payment query", () -> AppRun.dialogWith(R.id.btn_cancel) != null);
+        AppRun.dialogWith(R.id.btn_cancel).findViewById(R.id.btn_cancel).performClick();
         assertEquals(OrderDetailsAct.class, AppRun.next(20000).getClass());
         assertEquals(0, order.get("FPayState").getAsInt());
         assertEquals(0, payments(order).get(0).get("FPaid").getAsInt());

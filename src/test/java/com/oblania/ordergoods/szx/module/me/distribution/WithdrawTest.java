@@ -120,9 +120,8 @@ public class WithdrawTest extends AppTest {
 
         ((TextView) add.findViewById(R.id.et_no)).setText("6217000012345678");
         click(add, R.id.btn_save);
-        AppRun.await("保存成功", () -> AppRun.dialog() != null && AppRun.dialog().isShowing() && AppRun.dialog().findViewById(R.id.tv_des) != null);
-        Dialog saved = AppRun.dialog();
-        assertEquals("保存成功", ((TextView) saved.findViewById(R.id.tv_des)).getText().toString());
+        AppRun.await("保存成功", () -> AppRun.dialogWith(R.id.tv_des, "保存成功") != null);
+        Dialog saved = AppRun.dialogWith(R.id.tv_des, "保存成功");
         saved.findViewById(R.id.btn_yes).performClick();
         assertTrue(add.isFinishing());
         shadowOf(cards).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);

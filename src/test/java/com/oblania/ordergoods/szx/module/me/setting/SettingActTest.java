@@ -2,7 +2,6 @@ package com.oblania.ordergoods.szx.module.me.setting;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
@@ -53,9 +51,9 @@ public class SettingActTest extends AppTest {
             act.findViewById(R.id.ll_del_register).performClick();
             ((EditText) AppRun.dialog().findViewById(R.id.et_input)).setText(old);
             AppRun.dialog().findViewById(R.id.btn_yes).performClick();
-            AppRun.await("the password checked", () -> AppRun.dialog().findViewById(R.id.tv_des) != null);
+            AppRun.await("the password checked", () -> AppRun.dialogWith(R.id.tv_des, "注销后账号将无法使用，是否继续？") != null);
             assertFalse(AppRun.server().query("/ydhaboutme/checkpassword").contains("_pwd="));
-            AppRun.dialog().findViewById(R.id.btn_no).performClick();
+            AppRun.dialogWith(R.id.tv_des, "注销后账号将无法使用，是否继续？").findViewById(R.id.btn_no).performClick();
 
             act.findViewById(R.id.ll_psw).performClick();
             ResetPswAct check = AppRun.next(ResetPswAct.class);
@@ -76,8 +74,7 @@ public class SettingActTest extends AppTest {
             ((EditText) input.findViewById(R.id.et_psw_re)).setText("654321");
             input.findViewById(R.id.btn_confirm).performClick();
             AppRun.await("the new password", () -> "654321".equals(user.get("password").getAsString()));
-            AppRun.await("the result", () -> AppRun.dialog().findViewById(R.id.iv_result) != null);
-            assertEquals("密码修改成功", ((TextView) AppRun.dialog().findViewById(R.id.tv_des)).getText().toString());
+            AppRun.await("the result", () -> AppRun.dialogWith(R.id.tv_des, "密码修改成功") != null);
             assertFalse(AppRun.server().query("/ydhAboutMe/ModifyPassword").contains("_newpwd="));
         } finally {
             user.addProperty("password", old);
