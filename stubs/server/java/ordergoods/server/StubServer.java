@@ -169,8 +169,9 @@ public class StubServer {
         } else {
             try {
                 Object data;
-                synchronized (this) {
+                synchronized (this) { // the answer's JSON is made before another call or a test changes the rows it holds
                     data = route.handle(req);
+                    data = data instanceof Raw ? data : gson.toJsonTree(data);
                 }
                 if (data instanceof Raw) {
                     send(ex, 200, ((Raw) data).type, ((Raw) data).body);

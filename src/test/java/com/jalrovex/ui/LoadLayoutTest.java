@@ -35,16 +35,22 @@ public class LoadLayoutTest extends AppTest {
     @Test
     public void aFailedLoadRetriesOnTapAndAnEmptyOneDoesNot() {
         MainAct main = AppRun.login();
-        JsonObject order = AppRun.server().table("memberOrders").get(0).getAsJsonObject();
-        int id = order.get("FInterID").getAsInt();
-        order.addProperty("FInterID", -id); // the stand-in does not know the order for now
+        JsonObject order;
+        int id;
+        synchronized (AppRun.server()) {
+            order = AppRun.server().table("memberOrders").get(0).getAsJsonObject();
+            id = order.get("FInterID").getAsInt();
+            order.addProperty("FInterID", -id); // the stand-in does not know the order for now
+        }
         MemberOrderDetailsAct.action(id, main);
         MemberOrderDetailsAct details = AppRun.next(MemberOrderDetailsAct.class);
         LoadLayout load = details.findViewById(R.id.load_layout);
         try {
             loaded(details);
         } finally {
-            order.addProperty("FInterID", id);
+            synchronized (AppRun.server()) {
+                order.addProperty("FInterID", id);
+            }
         }
         assertEquals(4, load.getCurrentStatus());
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
@@ -57,7 +63,9 @@ public class LoadLayoutTest extends AppTest {
         assertEquals(3, load.getCurrentStatus());
         assertEquals(View.GONE, statusView(load).getVisibility());
         assertTrue(list(details).isShown());
-        assertEquals(order.getAsJsonArray("FGoods").size(), list(details).getAdapter().getItemCount());
+        synchronized (AppRun.server()) {
+            assertEquals(order.getAsJsonArray("FGoods").size(), list(details).getAdapter().getItemCount());
+        }
 
         main.startActivity(new Intent(main, AchieveAct.class));
         AchieveAct achieve = AppRun.next(AchieveAct.class);

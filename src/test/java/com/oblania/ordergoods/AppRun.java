@@ -78,10 +78,10 @@ public final class AppRun {
         }
     }
 
-    /** Lets the main looper and the network threads run until the condition holds. */
+    /** Lets the main looper and the network threads run until the condition holds, checked while the stand-in answers none. */
     public static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
@@ -93,6 +93,12 @@ public final class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        synchronized (server()) {
+            return condition.getAsBoolean();
+        }
     }
 
     /** Waits for the next screen the app starts and creates it; null when none comes in the time given. */

@@ -27,8 +27,10 @@ public class RxBusTest extends AppTest {
 
     @Test
     public void cartEventsSetMainsBadge() throws InterruptedException {
-        mine("carts", 0, true);
-        AppRun.server().table("carts").add(line(1, 101, 1)); // a count that only the server's answer puts on the badge
+        synchronized (AppRun.server()) {
+            mine("carts", 0, true);
+            AppRun.server().table("carts").add(line(1, 101, 1)); // a count that only the server's answer puts on the badge
+        }
         MainAct main = AppRun.login();
         ViewGroup cart = (ViewGroup) main.findViewById(R.id.three_img).getParent();
         BadgeView badge = null;
@@ -37,8 +39,10 @@ public class RxBusTest extends AppTest {
         }
         BadgeView shown = badge;
         int lines = 0;
-        for (com.google.gson.JsonElement e : AppRun.server().table("carts")) {
-            lines += e.getAsJsonObject().get("orgaid").getAsString().equals("2001") ? 1 : 0;
+        synchronized (AppRun.server()) {
+            for (com.google.gson.JsonElement e : AppRun.server().table("carts")) {
+                lines += e.getAsJsonObject().get("orgaid").getAsString().equals("2001") ? 1 : 0;
+            }
         }
         String count = lines + (lines > 0 ? " visible" : " gone");
         AppRun.await("the server's cart count", () -> count.equals(state(shown)));

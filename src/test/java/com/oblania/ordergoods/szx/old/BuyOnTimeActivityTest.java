@@ -62,19 +62,22 @@ public class BuyOnTimeActivityTest extends AppTest {
     @Test
     public void whenTheChosenSlotEndsTheRunningOneIsShown() {
         MainAct main = AppRun.login();
-        JsonArray promotions = AppRun.server().table("promotions");
+        JsonArray promotions;
         JsonObject late = null;
-        for (int i = 0; i < promotions.size(); i++) {
-            if (promotions.get(i).getAsJsonObject().get("FInterID").getAsInt() == 106) {
-                late = promotions.get(i).getAsJsonObject().deepCopy();
-            }
-        }
-        late.addProperty("FInterID", 199);
-        late.addProperty("FMemo", "本场即将结束");
-        late.addProperty("FToDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 5000)));
         BuyOnTimeActivity act;
         ViewGroup slots;
-        promotions.add(late);
+        synchronized (AppRun.server()) {
+            promotions = AppRun.server().table("promotions");
+            for (int i = 0; i < promotions.size(); i++) {
+                if (promotions.get(i).getAsJsonObject().get("FInterID").getAsInt() == 106) {
+                    late = promotions.get(i).getAsJsonObject().deepCopy();
+                }
+            }
+            late.addProperty("FInterID", 199);
+            late.addProperty("FMemo", "本场即将结束");
+            late.addProperty("FToDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 5000)));
+            promotions.add(late);
+        }
         try {
             BuyOnTimeActivity.action("199", main);
             act = AppRun.next(BuyOnTimeActivity.class);
@@ -84,7 +87,9 @@ public class BuyOnTimeActivityTest extends AppTest {
             RecyclerView goods = act.findViewById(R.id.list_view);
             AppRun.await("the goods of the late slot", () -> size(goods) == 1);
         } finally {
-            promotions.remove(late); // the late slot is over: the server lists it no more
+            synchronized (AppRun.server()) {
+                promotions.remove(late); // the late slot is over: the server lists it no more
+            }
         }
         AppRun.await("the slots after the countdown", () -> slots.getChildCount() == 1);
         assertEquals("每人限购10件", text(act, R.id.tv_buy_on_time_name));

@@ -107,7 +107,9 @@ public class GoodsDetailsActTest extends AppTest {
         assertEquals("7", text(act, R.id.tv_total_price));
         act.findViewById(R.id.ll_add_cart).performClick();
         AppRun.await("the variant in the cart", () -> mine("carts", 10, false).size() == 1 && "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, mine("carts", 10, false).get(0).get("FQty").getAsDouble(), 0);
+        synchronized (AppRun.server()) {
+            assertEquals(2, mine("carts", 10, false).get(0).get("FQty").getAsDouble(), 0);
+        }
         assertTrue(mine("carts", 3, false).isEmpty());
     }
 
@@ -119,8 +121,10 @@ public class GoodsDetailsActTest extends AppTest {
             GoodsDetailsAct act = AppRun.next(GoodsDetailsAct.class);
             AppRun.await("the goods", () -> text(act, R.id.tv_name).length() > 0);
         }
-        List<JsonObject> views = mine("collects", 0, false);
-        views.forEach(o -> o.add("FDate", views.get(views.size() - 1).get("FDate"))); // all within the second of the last view
+        synchronized (AppRun.server()) {
+            List<JsonObject> views = mine("collects", 0, false);
+            views.forEach(o -> o.add("FDate", views.get(views.size() - 1).get("FDate"))); // all within the second of the last view
+        }
         HistoryAct.action(0, main);
         RecyclerView history = AppRun.next(HistoryAct.class).findViewById(R.id.list_view);
         AppRun.await("the history", () -> size(history) >= 3);
@@ -129,19 +133,25 @@ public class GoodsDetailsActTest extends AppTest {
 
     @Test
     public void theChosenVariantsPicturesStartAtTheirFirstDot() throws InterruptedException {
-        JsonObject braised = goods(9);
-        JsonObject spicy = goods(10);
-        JsonArray braisedWas = braised.getAsJsonArray("FImages");
-        JsonArray spicyWas = spicy.getAsJsonArray("FImages");
-        JsonArray three = new JsonArray();
-        JsonArray two = new JsonArray();
-        for (int i = 0; i < 3; i++) {
-            three.addAll(braisedWas);
+        JsonObject braised;
+        JsonObject spicy;
+        JsonArray braisedWas;
+        JsonArray spicyWas;
+        synchronized (AppRun.server()) {
+            braised = goods(9);
+            spicy = goods(10);
+            braisedWas = braised.getAsJsonArray("FImages");
+            spicyWas = spicy.getAsJsonArray("FImages");
+            JsonArray three = new JsonArray();
+            JsonArray two = new JsonArray();
+            for (int i = 0; i < 3; i++) {
+                three.addAll(braisedWas);
+            }
+            two.addAll(spicyWas);
+            two.addAll(spicyWas);
+            braised.add("FImages", three);
+            spicy.add("FImages", two);
         }
-        two.addAll(spicyWas);
-        two.addAll(spicyWas);
-        braised.add("FImages", three);
-        spicy.add("FImages", two);
         try {
             GoodsDetailsAct act = open(3);
             View banner = act.findViewById(R.id.banner);
@@ -161,8 +171,10 @@ public class GoodsDetailsActTest extends AppTest {
             assertSame(focus, ((ImageView) dots.getChildAt(1)).getDrawable());
             assertNotSame(focus, ((ImageView) dots.getChildAt(0)).getDrawable());
         } finally {
-            braised.add("FImages", braisedWas);
-            spicy.add("FImages", spicyWas);
+            synchronized (AppRun.server()) {
+                braised.add("FImages", braisedWas);
+                spicy.add("FImages", spicyWas);
+            }
         }
     }
 
@@ -187,6 +199,8 @@ public class GoodsDetailsActTest extends AppTest {
     }
 
     private static boolean favourite() {
-        return mine("collects", 1, false).stream().anyMatch(o -> o.get("FTypeID").getAsInt() == 2);
+        synchronized (AppRun.server()) {
+            return mine("collects", 1, false).stream().anyMatch(o -> o.get("FTypeID").getAsInt() == 2);
+        }
     }
 }

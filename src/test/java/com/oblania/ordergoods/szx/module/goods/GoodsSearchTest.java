@@ -97,9 +97,11 @@ public class GoodsSearchTest extends AppTest {
     /** The test user's search history on the stand-in. */
     private static List<String> history() {
         List<String> words = new ArrayList<>();
-        for (JsonElement e : AppRun.server().table("searchHistory")) {
-            if ("2001".equals(e.getAsJsonObject().get("orgaid").getAsString())) {
-                words.add(e.getAsJsonObject().get("FValue").getAsString());
+        synchronized (AppRun.server()) {
+            for (JsonElement e : AppRun.server().table("searchHistory")) {
+                if ("2001".equals(e.getAsJsonObject().get("orgaid").getAsString())) {
+                    words.add(e.getAsJsonObject().get("FValue").getAsString());
+                }
             }
         }
         return words;

@@ -33,9 +33,11 @@ public class LoginTest extends AppTest {
         login.findViewById(R.id.btn_login).performClick();
         AppRun.next(MainAct.class);
         String token = "";
-        for (JsonElement e : AppRun.server().table("users")) {
-            if ("2001".equals(e.getAsJsonObject().get("id").getAsString())) {
-                token = e.getAsJsonObject().get("token").getAsString();
+        synchronized (AppRun.server()) {
+            for (JsonElement e : AppRun.server().table("users")) {
+                if ("2001".equals(e.getAsJsonObject().get("id").getAsString())) {
+                    token = e.getAsJsonObject().get("token").getAsString();
+                }
             }
         }
         assertEquals("2001", UserModel.getUser().getId());

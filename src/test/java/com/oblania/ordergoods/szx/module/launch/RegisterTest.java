@@ -101,16 +101,18 @@ public class RegisterTest extends AppTest {
         AppRun.next(MainAct.class);
 
         JsonObject user = null;
-        for (JsonElement e : AppRun.server().table("users")) {
-            if (phone.equals(e.getAsJsonObject().get("FPhone").getAsString())) {
-                user = e.getAsJsonObject();
+        synchronized (AppRun.server()) {
+            for (JsonElement e : AppRun.server().table("users")) {
+                if (phone.equals(e.getAsJsonObject().get("FPhone").getAsString())) {
+                    user = e.getAsJsonObject();
+                }
             }
+            assertEquals("新开便利店", user.get("FName").getAsString());
+            assertEquals("654321", user.get("password").getAsString());
+            assertEquals("广东省深圳市南山区科技园1号", user.get("FAddress").getAsString());
+            assertTrue(user.get("FImageList").getAsString(), user.get("FImageList").getAsString().startsWith("img/upload_1001_"));
+            assertEquals(user.get("id").getAsString(), UserModel.getUser().getId());
         }
-        assertEquals("新开便利店", user.get("FName").getAsString());
-        assertEquals("654321", user.get("password").getAsString());
-        assertEquals("广东省深圳市南山区科技园1号", user.get("FAddress").getAsString());
-        assertTrue(user.get("FImageList").getAsString(), user.get("FImageList").getAsString().startsWith("img/upload_1001_"));
-        assertEquals(user.get("id").getAsString(), UserModel.getUser().getId());
     }
 
     private static int index(List<?> fields, String name) {

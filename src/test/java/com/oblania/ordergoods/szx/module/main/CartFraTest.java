@@ -109,7 +109,9 @@ public class CartFraTest extends AppTest {
         row(lines, 1).findViewById(R.id.fl_select).performClick();
         AppRun.await("the rice left out", () -> "6.00".equals(text(page, R.id.tv_sum))
                 && !((CheckBox) row(lines, 1).findViewById(R.id.cb_select)).isChecked());
-        assertEquals(0, mine("carts", 4, false).get(0).get("FSelected").getAsInt());
+        synchronized (AppRun.server()) {
+            assertEquals(0, mine("carts", 4, false).get(0).get("FSelected").getAsInt());
+        }
 
         CheckBox all = page.findViewById(R.id.fl_foot_all);
         all.performClick();
@@ -176,10 +178,12 @@ public class CartFraTest extends AppTest {
 
     /** The cart tab of MainAct, once loaded; lines given: the test user's cart at the stand-in holds just these. */
     public static View openCart(MainAct main, JsonObject... lines) {
-        if (lines.length > 0) {
-            mine("carts", 0, true);
-            for (JsonObject line : lines) {
-                AppRun.server().table("carts").add(line);
+        synchronized (AppRun.server()) {
+            if (lines.length > 0) {
+                mine("carts", 0, true);
+                for (JsonObject line : lines) {
+                    AppRun.server().table("carts").add(line);
+                }
             }
         }
         AppRun.await("the tabs", () -> main.findViewById(R.id.three).getTag() != null);
@@ -212,15 +216,17 @@ public class CartFraTest extends AppTest {
         return line;
     }
 
-    /** The test user's rows of a table at the stand-in, of the goods (0: all); remove: takes them out. */
+    /** The test user's rows of a table at the stand-in, of the goods (0: all); remove: takes them out. The caller reads them holding the stand-in. */
     public static List<JsonObject> mine(String table, int itemId, boolean remove) {
         List<JsonObject> rows = new ArrayList<>();
-        for (Iterator<JsonElement> it = AppRun.server().table(table).iterator(); it.hasNext(); ) {
-            JsonObject o = it.next().getAsJsonObject();
-            if (o.has("orgaid") && "2001".equals(o.get("orgaid").getAsString()) && (itemId == 0 || o.get("FItemID").getAsInt() == itemId)) {
-                rows.add(o);
-                if (remove) {
-                    it.remove();
+        synchronized (AppRun.server()) {
+            for (Iterator<JsonElement> it = AppRun.server().table(table).iterator(); it.hasNext(); ) {
+                JsonObject o = it.next().getAsJsonObject();
+                if (o.has("orgaid") && "2001".equals(o.get("orgaid").getAsString()) && (itemId == 0 || o.get("FItemID").getAsInt() == itemId)) {
+                    rows.add(o);
+                    if (remove) {
+                        it.remove();
+                    }
                 }
             }
         }
@@ -230,26 +236,34 @@ public class CartFraTest extends AppTest {
     /** Sets the field of the stand-in's rows that match; what it returns puts the old values back. */
     public static Runnable change(String table, Predicate<JsonObject> rows, String field, JsonElement value) {
         List<Runnable> undo = new ArrayList<>();
-        for (JsonElement e : AppRun.server().table(table)) {
-            JsonObject o = e.getAsJsonObject();
-            if (rows.test(o)) {
-                JsonElement old = o.get(field);
-                o.add(field, value);
-                undo.add(() -> {
-                    if (old == null) {
-                        o.remove(field);
-                    } else {
-                        o.add(field, old);
-                    }
-                });
+        synchronized (AppRun.server()) {
+            for (JsonElement e : AppRun.server().table(table)) {
+                JsonObject o = e.getAsJsonObject();
+                if (rows.test(o)) {
+                    JsonElement old = o.get(field);
+                    o.add(field, value);
+                    undo.add(() -> {
+                        if (old == null) {
+                            o.remove(field);
+                        } else {
+                            o.add(field, old);
+                        }
+                    });
+                }
             }
         }
-        return () -> undo.forEach(Runnable::run);
+        return () -> {
+            synchronized (AppRun.server()) {
+                undo.forEach(Runnable::run);
+            }
+        };
     }
 
     /** The quantity of the goods in the test user's cart at the stand-in. */
     public static double qty(int itemId) {
-        return mine("carts", itemId, false).stream().mapToDouble(o -> o.get("FQty").getAsDouble()).sum();
+        synchronized (AppRun.server()) {
+            return mine("carts", itemId, false).stream().mapToDouble(o -> o.get("FQty").getAsDouble()).sum();
+        }
     }
 
     public static int size(RecyclerView rv) {

@@ -65,9 +65,13 @@ public class HomeTest extends AppTest {
 
     @Test
     public void anIconLinkWithoutParametersOpensItsScreen() {
-        JsonObject newGoods = AppRun.server().find("homeRows", "FRowID", "3").getAsJsonArray("FLinkContext").get(3).getAsJsonObject();
-        JsonElement parameters = newGoods.get("FLinkContext"); // 新品专区 (21) needs none
-        newGoods.add("FLinkContext", new JsonArray());
+        JsonObject newGoods;
+        JsonElement parameters;
+        synchronized (AppRun.server()) {
+            newGoods = AppRun.server().find("homeRows", "FRowID", "3").getAsJsonArray("FLinkContext").get(3).getAsJsonObject();
+            parameters = newGoods.get("FLinkContext"); // 新品专区 (21) needs none
+            newGoods.add("FLinkContext", new JsonArray());
+        }
         try {
             MainAct main = AppRun.login();
             AppRun.await("the home tab", () -> home(main) != null && home(main).getView() != null);
@@ -78,15 +82,19 @@ public class HomeTest extends AppTest {
             icons.findViewHolderForAdapterPosition(3).itemView.performClick();
             AppRun.next(NewPushAct.class);
         } finally {
-            newGoods.add("FLinkContext", parameters);
+            synchronized (AppRun.server()) {
+                newGoods.add("FLinkContext", parameters);
+            }
         }
     }
 
     @Test
     public void pushedCouponsClaimedQuicklyOneAfterTheOtherAreAllClaimed() {
         List<JsonObject> held = CartFraTest.mine("userCoupons", 0, false);
-        held.removeIf(o -> o.get("FCouponID").getAsInt() > 2);
-        held.forEach(AppRun.server().table("userCoupons")::remove);
+        synchronized (AppRun.server()) {
+            held.removeIf(o -> o.get("FCouponID").getAsInt() > 2);
+            held.forEach(AppRun.server().table("userCoupons")::remove);
+        }
         Runnable undo = CartFraTest.change("coupons", o -> o.get("FCouponID").getAsInt() <= 2, "FPush", new JsonPrimitive(1));
         try {
             MainAct main = AppRun.login();
@@ -96,12 +104,16 @@ public class HomeTest extends AppTest {
             CartFraTest.row(coupons, 0).findViewById(R.id.tv_get).performClick();
             CartFraTest.row(coupons, 1).findViewById(R.id.tv_get).performClick();
             AppRun.await("both claimed", () -> coupons.getAdapter().getItemCount() == 0);
-            assertEquals(2, CartFraTest.mine("userCoupons", 0, false).stream().filter(o -> o.get("FCouponID").getAsInt() <= 2).count());
+            synchronized (AppRun.server()) {
+                assertEquals(2, CartFraTest.mine("userCoupons", 0, false).stream().filter(o -> o.get("FCouponID").getAsInt() <= 2).count());
+            }
         } finally {
             undo.run();
-            CartFraTest.mine("userCoupons", 0, false).stream().filter(o -> o.get("FCouponID").getAsInt() <= 2)
-                    .forEach(AppRun.server().table("userCoupons")::remove);
-            held.forEach(AppRun.server().table("userCoupons")::add);
+            synchronized (AppRun.server()) {
+                CartFraTest.mine("userCoupons", 0, false).stream().filter(o -> o.get("FCouponID").getAsInt() <= 2)
+                        .forEach(AppRun.server().table("userCoupons")::remove);
+                held.forEach(AppRun.server().table("userCoupons")::add);
+            }
         }
     }
 

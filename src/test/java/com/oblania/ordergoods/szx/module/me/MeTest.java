@@ -60,23 +60,35 @@ public class MeTest extends AppTest {
         save.cbDefault.setChecked(true);
         save.barSave.performClick();
         AppRun.await("the saved address", save::isFinishing);
-        JsonObject added = mine("addresses").get(mine("addresses").size() - 1);
-        assertEquals(before + 1, mine("addresses").size());
-        assertEquals("李四 13800000009 深圳市福田区测试路9号 1", added.get("FAttacher").getAsString() + " " + added.get("FPhone").getAsString()
-                + " " + added.get("FAddress").getAsString() + " " + added.get("FDefault").getAsInt());
+        JsonObject added;
+        synchronized (AppRun.server()) {
+            added = mine("addresses").get(mine("addresses").size() - 1);
+            assertEquals(before + 1, mine("addresses").size());
+            assertEquals("李四 13800000009 深圳市福田区测试路9号 1", added.get("FAttacher").getAsString() + " " + added.get("FPhone").getAsString()
+                    + " " + added.get("FAddress").getAsString() + " " + added.get("FDefault").getAsInt());
+        }
         shadowOf(list).receiveResult(save.getIntent(), shadowOf(save).getResultCode(), shadowOf(save).getResultIntent());
         AppRun.await("the new list", () -> rv.getAdapter().getItemCount() == before + 1);
 
         int other = index(rv, 1);
         row(rv, other).findViewById(R.id.rb_default).performClick();
-        JsonObject first = AppRun.server().find("addresses", "FID", "1");
+        JsonObject first;
+        synchronized (AppRun.server()) {
+            first = AppRun.server().find("addresses", "FID", "1");
+        }
         AppRun.await("the default", () -> first.get("FDefault").getAsInt() == 1);
-        assertEquals(0, added.get("FDefault").getAsInt());
+        int id;
+        synchronized (AppRun.server()) {
+            assertEquals(0, added.get("FDefault").getAsInt());
+            id = added.get("FID").getAsInt();
+        }
 
-        row(rv, index(rv, added.get("FID").getAsInt())).findViewById(R.id.tv_del).performClick();
+        row(rv, index(rv, id)).findViewById(R.id.tv_del).performClick();
         AppRun.dialog().findViewById(R.id.btn_yes).performClick();
         AppRun.await("the delete", () -> rv.getAdapter().getItemCount() == before);
-        assertNull(AppRun.server().find("addresses", "FID", added.get("FID").getAsString()));
+        synchronized (AppRun.server()) {
+            assertNull(AppRun.server().find("addresses", "FID", added.get("FID").getAsString()));
+        }
     }
 
     @Test
@@ -84,17 +96,19 @@ public class MeTest extends AppTest {
         JsonObject msg = new JsonObject();
         msg.addProperty("ydhid", "1001");
         msg.addProperty("orgaid", "2001");
-        msg.addProperty("FID", AppRun.server().table("messages").size() + 100);
-        msg.addProperty("FTypeID", 2);
-        msg.addProperty("FTitle", "T3订单消息");
-        msg.addProperty("FText", "订单已发货");
-        msg.addProperty("FDate", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-        msg.addProperty("FObjectID", 1002);
-        msg.addProperty("FRead", 0);
-        AppRun.server().table("messages").add(msg);
         int unread = 0;
-        for (JsonObject m : mine("messages")) {
-            unread += m.get("FTypeID").getAsInt() == 2 && m.get("FRead").getAsInt() == 0 ? 1 : 0;
+        synchronized (AppRun.server()) {
+            msg.addProperty("FID", AppRun.server().table("messages").size() + 100);
+            msg.addProperty("FTypeID", 2);
+            msg.addProperty("FTitle", "T3订单消息");
+            msg.addProperty("FText", "订单已发货");
+            msg.addProperty("FDate", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            msg.addProperty("FObjectID", 1002);
+            msg.addProperty("FRead", 0);
+            AppRun.server().table("messages").add(msg);
+            for (JsonObject m : mine("messages")) {
+                unread += m.get("FTypeID").getAsInt() == 2 && m.get("FRead").getAsInt() == 0 ? 1 : 0;
+            }
         }
 
         MainAct main = me();
@@ -113,7 +127,9 @@ public class MeTest extends AppTest {
         MsgDetailsAct details = AppRun.next(MsgDetailsAct.class);
         RecyclerView msgs = details.findViewById(R.id.list_view);
         AppRun.await("the messages", () -> msgs.getAdapter().getItemCount() > 0);
-        assertEquals(1, msg.get("FRead").getAsInt());
+        synchronized (AppRun.server()) {
+            assertEquals(1, msg.get("FRead").getAsInt());
+        }
         assertEquals("T3订单消息", ((TextView) row(msgs, 0).findViewById(R.id.tv_title)).getText().toString());
         row(msgs, 0).performClick();
         OrderDetailsAct order = AppRun.next(OrderDetailsAct.class);
@@ -122,7 +138,10 @@ public class MeTest extends AppTest {
 
     @Test
     public void pointsRecordsAndExchangeShowTheServersPoints() {
-        JsonObject user = AppRun.server().find("users", "id", "2001");
+        JsonObject user;
+        synchronized (AppRun.server()) {
+            user = AppRun.server().find("users", "id", "2001");
+        }
         MainAct main = me();
         TextView points = main.findViewById(R.id.tv_integral);
         AppRun.await("my points", () -> user.get("FJf").getAsString().equals(points.getText().toString()));
@@ -132,8 +151,11 @@ public class MeTest extends AppTest {
         line.addProperty("FItemID", 1);
         line.addProperty("FUnitEntryID", 101);
         line.addProperty("FQty", 1);
-        AppRun.server().table("integralCarts").add(line);
-        int had = user.get("FJf").getAsInt();
+        int had;
+        synchronized (AppRun.server()) {
+            AppRun.server().table("integralCarts").add(line);
+            had = user.get("FJf").getAsInt();
+        }
         main.startActivity(new Intent(main, IntegralAct.class));
         IntegralAct exchange = AppRun.next(IntegralAct.class);
         TextView total = exchange.findViewById(R.id.tv_total);
@@ -143,16 +165,20 @@ public class MeTest extends AppTest {
         exchange.findViewById(R.id.tv_submit).performClick();
         AppRun.dialog().findViewById(R.id.btn_yes).performClick();
         AppRun.await("the exchange", () -> total.getText().toString().equals("总积分：" + (had - 100)));
-        assertEquals(had - 100, user.get("FJf").getAsInt());
+        synchronized (AppRun.server()) {
+            assertEquals(had - 100, user.get("FJf").getAsInt());
+        }
         main.findViewById(R.id.ll_integral).performClick();
         IntegralRecordAct records = AppRun.next(IntegralRecordAct.class);
         AppRun.await("the records", () -> records.tvTop.getText().length() > 0);
-        assertEquals("可用：" + user.get("FJf").getAsInt() + "积分", records.tvTop.getText().toString());
-        int kind1 = 0;
-        for (JsonObject r : mine("pointRecords")) {
-            kind1 += r.get("FKind").getAsInt() == 1 ? 1 : 0;
+        synchronized (AppRun.server()) {
+            assertEquals("可用：" + user.get("FJf").getAsInt() + "积分", records.tvTop.getText().toString());
+            int kind1 = 0;
+            for (JsonObject r : mine("pointRecords")) {
+                kind1 += r.get("FKind").getAsInt() == 1 ? 1 : 0;
+            }
+            assertEquals(Math.min(kind1, 10), size(records.findViewById(R.id.list_view)));
         }
-        assertEquals(Math.min(kind1, 10), size(records.findViewById(R.id.list_view)));
     }
 
     @Test
@@ -167,8 +193,10 @@ public class MeTest extends AppTest {
         assertFalse(texts(rv).contains("T3已用券"));
         assertEquals(View.GONE, row(rv, texts(rv).indexOf("T3未用券")).findViewById(R.id.iv_status).getVisibility());
         int usedCount = 0;
-        for (JsonObject c : mine("userCoupons")) {
-            usedCount += c.get("FStatus").getAsInt();
+        synchronized (AppRun.server()) {
+            for (JsonObject c : mine("userCoupons")) {
+                usedCount += c.get("FStatus").getAsInt();
+            }
         }
         ArrayList<View> tabs = new ArrayList<>();
         act.tlHead.findViewsWithText(tabs, "已使用（" + usedCount + "）", View.FIND_VIEWS_WITH_TEXT);
@@ -183,11 +211,17 @@ public class MeTest extends AppTest {
     /** 充值: an amount outside every bonus tier is paid in full, with no bonus; a recharge the server refuses shows its reason. */
     @Test
     public void aRechargeOutsideTheBonusTiersIsPaidInFullAndARefusalShowsItsReason() {
-        JsonObject set = AppRun.server().find("meSets", "ydhid", "1001");
-        JsonObject tier = set.getAsJsonArray("FCzRates").get(0).getAsJsonObject();
-        tier.addProperty("FValue2", "150"); // 150 up to 300: no tier
-        JsonArray recharges = AppRun.server().table("recharges");
-        int before = recharges.size();
+        JsonObject set;
+        JsonObject tier;
+        JsonArray recharges;
+        int before;
+        synchronized (AppRun.server()) {
+            set = AppRun.server().find("meSets", "ydhid", "1001");
+            tier = set.getAsJsonArray("FCzRates").get(0).getAsJsonObject();
+            tier.addProperty("FValue2", "150"); // 150 up to 300: no tier
+            recharges = AppRun.server().table("recharges");
+            before = recharges.size();
+        }
         try {
             MainAct main = AppRun.login();
             main.startActivity(new Intent(main, PayAct.class));
@@ -198,19 +232,25 @@ public class MeTest extends AppTest {
             AppRun.dialog().findViewById(R.id.tv_confirm).performClick();
             AppRun.dialog().findViewById(R.id.ll_unionPay).performClick();
             AppRun.await("the recharge", () -> recharges.size() > before);
-            JsonObject paid = recharges.get(before).getAsJsonObject();
-            assertEquals("200.00 0.00", paid.get("FCzAmount").getAsString() + " " + paid.get("FZsAmount").getAsString());
+            synchronized (AppRun.server()) {
+                JsonObject paid = recharges.get(before).getAsJsonObject();
+                assertEquals("200.00 0.00", paid.get("FCzAmount").getAsString() + " " + paid.get("FZsAmount").getAsString());
 
-            set.addProperty("FUsePayMent", 0);
+                set.addProperty("FUsePayMent", 0);
+            }
             row(amounts, 0).performClick();
             AppRun.dialog().findViewById(R.id.ll_unionPay).performClick();
             AppRun.await("the refusal", () -> "未开通在线充值".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(before + 1, recharges.size());
+            synchronized (AppRun.server()) {
+                assertEquals(before + 1, recharges.size());
+            }
         } finally {
-            tier.addProperty("FValue2", "300");
-            set.addProperty("FUsePayMent", 1);
-            while (recharges.size() > before) {
-                recharges.remove(before);
+            synchronized (AppRun.server()) {
+                tier.addProperty("FValue2", "300");
+                set.addProperty("FUsePayMent", 1);
+                while (recharges.size() > before) {
+                    recharges.remove(before);
+                }
             }
         }
     }
@@ -219,14 +259,16 @@ public class MeTest extends AppTest {
         JsonObject c = new JsonObject();
         c.addProperty("ydhid", "1001");
         c.addProperty("orgaid", "2001");
-        c.addProperty("FID", AppRun.server().table("userCoupons").size() + 100 + status);
-        c.addProperty("FCouponID", 90 + status);
-        c.addProperty("FCouponText", text);
-        c.addProperty("FValue", "7");
-        c.addProperty("FMinBuy", 70);
-        c.addProperty("FLimitDate", "2099-12-31");
-        c.addProperty("FStatus", status);
-        AppRun.server().table("userCoupons").add(c);
+        synchronized (AppRun.server()) {
+            c.addProperty("FID", AppRun.server().table("userCoupons").size() + 100 + status);
+            c.addProperty("FCouponID", 90 + status);
+            c.addProperty("FCouponText", text);
+            c.addProperty("FValue", "7");
+            c.addProperty("FMinBuy", 70);
+            c.addProperty("FLimitDate", "2099-12-31");
+            c.addProperty("FStatus", status);
+            AppRun.server().table("userCoupons").add(c);
+        }
     }
 
     private static List<String> texts(RecyclerView rv) {
@@ -240,10 +282,12 @@ public class MeTest extends AppTest {
     /** The rows of the table that are the test user's. */
     private static List<JsonObject> mine(String table) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : AppRun.server().table(table)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has("orgaid") && "2001".equals(o.get("orgaid").getAsString())) {
-                rows.add(o);
+        synchronized (AppRun.server()) {
+            for (JsonElement e : AppRun.server().table(table)) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.has("orgaid") && "2001".equals(o.get("orgaid").getAsString())) {
+                    rows.add(o);
+                }
             }
         }
         return rows;

@@ -28,16 +28,20 @@ public class OrderDetailsActTest extends AppTest {
     /** An order of the 待收货 list opens its details: its lines and the amounts of the server's order. */
     @Test
     public void showsTheOrdersLinesAndAmounts() {
-        JsonObject o = AppRun.server().find("orders", "FInterID", "1002").deepCopy();
-        int id = 0;
-        for (JsonElement e : AppRun.server().table("orders")) {
-            id = Math.max(id, e.getAsJsonObject().get("FInterID").getAsInt());
+        String no;
+        synchronized (AppRun.server()) {
+            JsonObject o = AppRun.server().find("orders", "FInterID", "1002").deepCopy();
+            int id = 0;
+            for (JsonElement e : AppRun.server().table("orders")) {
+                id = Math.max(id, e.getAsJsonObject().get("FInterID").getAsInt());
+            }
+            o.addProperty("FInterID", id + 1);
+            o.addProperty("FBillNo", "SO-T3D-" + (id + 1));
+            o.addProperty("FState", 2);
+            o.addProperty("FPayState", 1);
+            AppRun.server().table("orders").add(o);
+            no = o.get("FBillNo").getAsString();
         }
-        o.addProperty("FInterID", id + 1);
-        o.addProperty("FBillNo", "SO-T3D-" + (id + 1));
-        o.addProperty("FState", 2);
-        o.addProperty("FPayState", 1);
-        AppRun.server().table("orders").add(o);
 
         OrderAct.action(1, AppRun.login());
         OrderAct list = AppRun.next(OrderAct.class);
@@ -45,7 +49,7 @@ public class OrderDetailsActTest extends AppTest {
         AppRun.await("the orders", () -> rv.getAdapter().getItemCount() > 0);
         List<?> data = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
         int i = 0;
-        while (!((OrderVo.Item) data.get(i)).getFOrderNo().equals(o.get("FBillNo").getAsString())) {
+        while (!((OrderVo.Item) data.get(i)).getFOrderNo().equals(no)) {
             i++;
         }
         rv.scrollToPosition(i);
@@ -54,7 +58,7 @@ public class OrderDetailsActTest extends AppTest {
         rv.findViewHolderForAdapterPosition(i).itemView.performClick();
 
         OrderDetailsAct act = AppRun.next(OrderDetailsAct.class);
-        AppRun.await("the order", () -> act.tvOrderId.getText().toString().contains(o.get("FBillNo").getAsString()));
+        AppRun.await("the order", () -> act.tvOrderId.getText().toString().contains(no));
         assertEquals("状态：配送中", act.tvOrderStatus.getText().toString());
         assertEquals("¥281.90 -100.00 ¥181.90", act.tvOrderSum.getText() + " " + act.tvBalanceMoney.getText() + " " + act.tvMoney.getText());
         assertEquals("paid and sent: no cancel, edit or pay", View.GONE, act.llFoot.getVisibility());

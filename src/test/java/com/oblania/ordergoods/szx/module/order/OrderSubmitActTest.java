@@ -65,9 +65,12 @@ public class OrderSubmitActTest extends AppTest {
         act.findViewById(R.id.btn_submit).performClick();
         AppRun.dialog().findViewById(R.id.ll_unionPay).performClick();
         AppRun.await("the order", () -> mine("orders", 0, false).size() == orders + 1);
-        JsonObject order = mine("orders", 0, false).get(orders);
-        assertEquals(60, order.get("FOrderAmount").getAsDouble(), 0.001);
-        assertEquals(address, order.get("FDeliveryAddress").getAsString());
+        JsonObject order;
+        synchronized (AppRun.server()) {
+            order = mine("orders", 0, false).get(orders);
+            assertEquals(60, order.get("FOrderAmount").getAsDouble(), 0.001);
+            assertEquals(address, order.get("FDeliveryAddress").getAsString());
+        }
         assertTrue(mine("carts", 0, false).isEmpty());
         AppRun.await("the union payment", () -> payments(order).size() == 1);
 
@@ -75,8 +78,10 @@ public class OrderSubmitActTest extends AppTest {
         AppRun.await("the payment query", () -> AppRun.dialogWith(R.id.btn_cancel) != null);
         AppRun.dialogWith(R.id.btn_cancel).findViewById(R.id.btn_cancel).performClick();
         assertEquals(OrderDetailsAct.class, AppRun.next(20000).getClass());
-        assertEquals(0, order.get("FPayState").getAsInt());
-        assertEquals(0, payments(order).get(0).get("FPaid").getAsInt());
+        synchronized (AppRun.server()) {
+            assertEquals(0, order.get("FPayState").getAsInt());
+            assertEquals(0, payments(order).get(0).get("FPaid").getAsInt());
+        }
     }
 
     @Test
@@ -146,8 +151,10 @@ public class OrderSubmitActTest extends AppTest {
     /** OrderSubmitAct as the cart opens it for 30 bottles (60.00). */
     private static OrderSubmitAct confirm() {
         MainAct main = AppRun.login();
-        mine("carts", 0, true);
-        AppRun.server().table("carts").add(line(1, 101, 30));
+        synchronized (AppRun.server()) {
+            mine("carts", 0, true);
+            AppRun.server().table("carts").add(line(1, 101, 30));
+        }
         OrderSubmitAct.action("60.00", "60.00", "[]", "[]", 1, "0.00", "", new ArrayList<>(), 0, 0, "", main);
         OrderSubmitAct act = AppRun.next(OrderSubmitAct.class);
         AppRun.await("the confirm data", () -> "¥60".equals(text(act, R.id.tv_money)));

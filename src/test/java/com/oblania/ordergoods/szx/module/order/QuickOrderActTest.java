@@ -57,11 +57,13 @@ public class QuickOrderActTest extends AppTest {
 
     @Test
     public void theFavouritesTabTakesQuantitiesAndTheTotalsTellWhatTheMinimumLacks() {
-        mine("carts", 0, true);
-        mine("collects", 0, false).stream().filter(o -> o.get("FTypeID").getAsInt() == 2).forEach(AppRun.server().table("collects")::remove);
-        JsonObject favourite = line(5, 501, 0); // the only favourite: 金龙鱼花生油5L, 89.00
-        favourite.addProperty("FTypeID", 2);
-        AppRun.server().table("collects").add(favourite);
+        synchronized (AppRun.server()) {
+            mine("carts", 0, true);
+            mine("collects", 0, false).stream().filter(o -> o.get("FTypeID").getAsInt() == 2).forEach(AppRun.server().table("collects")::remove);
+            JsonObject favourite = line(5, 501, 0); // the only favourite: 金龙鱼花生油5L, 89.00
+            favourite.addProperty("FTypeID", 2);
+            AppRun.server().table("collects").add(favourite);
+        }
         QuickOrderAct act = open();
         assertEquals("¥0.00 50", text(act, R.id.tv_money) + " " + text(act, R.id.tv_amount_tips));
         assertEquals(View.VISIBLE, act.findViewById(R.id.ll_tips).getVisibility());

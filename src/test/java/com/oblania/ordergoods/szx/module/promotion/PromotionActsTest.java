@@ -50,7 +50,9 @@ public class PromotionActsTest extends AppTest {
         assertEquals("奥利奥夹心饼干 买12盒赠1袋 乐事薯片原味", text(row(gifts, 0), R.id.tv_name) + " " + text(row(gifts, 0), R.id.tv_des)
                 + " " + text(row(gifts, 0), R.id.tv_gift));
 
-        newUserCoupons().forEach(AppRun.server().table("userCoupons")::remove); // not received yet
+        synchronized (AppRun.server()) {
+            newUserCoupons().forEach(AppRun.server().table("userCoupons")::remove); // not received yet
+        }
         GiftAct.action(0, main);
         Activity gift = AppRun.next(GiftAct.class);
         RecyclerView coupons = gift.findViewById(R.id.rv_coupon);
@@ -63,8 +65,11 @@ public class PromotionActsTest extends AppTest {
     /** 品牌专区: a top class without second-level classes lists the brand's goods of that class, whichever class was chosen before. */
     @Test
     public void aBrandsTopClassWithoutSecondLevelListsItsGoods() {
-        JsonObject oil = AppRun.server().find("goods", "FItemID", "5");
-        oil.addProperty("FGroupID", 1); // 金龙鱼花生油 right in 饮料, which then has no second level for 金龙鱼
+        JsonObject oil;
+        synchronized (AppRun.server()) {
+            oil = AppRun.server().find("goods", "FItemID", "5");
+            oil.addProperty("FGroupID", 1); // 金龙鱼花生油 right in 饮料, which then has no second level for 金龙鱼
+        }
         try {
             MainAct main = AppRun.login();
             BrandAreaAct.action("金龙鱼", 0, main);
@@ -78,7 +83,9 @@ public class PromotionActsTest extends AppTest {
             top(tops, 0).performClick();
             AppRun.await("饮料's goods again", () -> shows(goods, "金龙鱼花生油5L"));
         } finally {
-            oil.addProperty("FGroupID", 32);
+            synchronized (AppRun.server()) {
+                oil.addProperty("FGroupID", 32);
+            }
         }
     }
 

@@ -30,11 +30,15 @@ public class SupplierTest extends AppTest {
     @Test
     public void addingASupplierGrowsTheListAndChoosingOneLogsInThere() {
         MainAct main = AppRun.login();
-        int before = devices().size();
-        JsonObject third = AppRun.server().find("suppliers", "supplierId", "1002").deepCopy();
-        third.addProperty("supplierId", "1003");
-        third.addProperty("FName", "优品日用百货二店");
-        AppRun.server().table("suppliers").add(third);
+        int before;
+        JsonObject third;
+        synchronized (AppRun.server()) {
+            before = devices().size();
+            third = AppRun.server().find("suppliers", "supplierId", "1002").deepCopy();
+            third.addProperty("supplierId", "1003");
+            third.addProperty("FName", "优品日用百货二店");
+            AppRun.server().table("suppliers").add(third);
+        }
         try {
             SupplierAct.action(0, main);
             SupplierAct list = AppRun.next(SupplierAct.class);
@@ -47,7 +51,9 @@ public class SupplierTest extends AppTest {
             ((EditText) add.findViewById(R.id.et_supplier)).setText("优品日用百货");
             add.findViewById(R.id.btn_add).performClick();
             LoginAct login = AppRun.next(LoginAct.class);
-            assertEquals(before + 1, devices().size());
+            synchronized (AppRun.server()) {
+                assertEquals(before + 1, devices().size());
+            }
             assertEquals("1002", UserModel.getSuppliers().get(UserModel.getSupplierPosition()).getSupplierId());
 
             login.findViewById(R.id.tv_supplier).performClick();
@@ -72,13 +78,15 @@ public class SupplierTest extends AppTest {
             assertEquals("1001", UserModel.getUser().getSupplierId());
             assertEquals("test", UserModel.getUser().getUserName());
         } finally {
-            JsonArray devices = devices();
-            for (int i = devices.size() - 1; i >= 0; i--) {
-                if (!"1001".equals(devices.get(i).getAsJsonObject().get("supplierId").getAsString())) {
-                    devices.remove(i);
+            synchronized (AppRun.server()) {
+                JsonArray devices = devices();
+                for (int i = devices.size() - 1; i >= 0; i--) {
+                    if (!"1001".equals(devices.get(i).getAsJsonObject().get("supplierId").getAsString())) {
+                        devices.remove(i);
+                    }
                 }
+                AppRun.server().table("suppliers").remove(third);
             }
-            AppRun.server().table("suppliers").remove(third);
         }
     }
 

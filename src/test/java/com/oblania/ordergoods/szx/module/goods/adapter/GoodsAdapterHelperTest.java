@@ -109,9 +109,11 @@ public class GoodsAdapterHelperTest extends AppTest {
     @Test
     public void inDecimalsAMultipleOfAFractionalMinimumIsSavedAndALonePointLeftIsNoQuantity() {
         List<Runnable> undo = new ArrayList<>();
-        undo.add(change("suppliers", o -> o.get("supplierId").getAsString().equals("1001"), "FParaList",
-                new JsonPrimitive(AppRun.server().find("suppliers", "supplierId", "1001").get("FParaList").getAsString()
-                        .replace("ydhDecimalBit==0", "ydhDecimalBit==1"))));
+        synchronized (AppRun.server()) {
+            undo.add(change("suppliers", o -> o.get("supplierId").getAsString().equals("1001"), "FParaList",
+                    new JsonPrimitive(AppRun.server().find("suppliers", "supplierId", "1001").get("FParaList").getAsString()
+                            .replace("ydhDecimalBit==0", "ydhDecimalBit==1"))));
+        }
         undo.add(change("goods", o -> o.get("FItemID").getAsInt() == 5, "FMinQty", new JsonPrimitive(0.1)));
         try {
             View oil = row(goodsOf(32, 1), 0); // 金龙鱼花生油5L, 起订 0.1

@@ -66,17 +66,20 @@ public class BillTest extends AppTest {
         }
         String from = LocalDate.now().minusMonths(3).toString();
         List<String> want = new ArrayList<>();
-        for (JsonElement e : AppRun.server().table("bills")) {
-            JsonObject b = e.getAsJsonObject();
-            if (b.has("orgaid") && "2001".equals(b.get("orgaid").getAsString()) && b.get("FDate").getAsString().compareTo(from) >= 0) {
-                want.add(b.get("FBillNo").getAsString());
+        String no;
+        synchronized (AppRun.server()) {
+            for (JsonElement e : AppRun.server().table("bills")) {
+                JsonObject b = e.getAsJsonObject();
+                if (b.has("orgaid") && "2001".equals(b.get("orgaid").getAsString()) && b.get("FDate").getAsString().compareTo(from) >= 0) {
+                    want.add(b.get("FBillNo").getAsString());
+                }
             }
-        }
-        assertEquals(want.size(), shown.size());
-        assertTrue(shown.containsAll(want));
-        assertEquals(String.format("共%s笔进货，%s笔付款", jh, fk), ledger.tvDes.getText().toString());
+            assertEquals(want.size(), shown.size());
+            assertTrue(shown.containsAll(want));
+            assertEquals(String.format("共%s笔进货，%s笔付款", jh, fk), ledger.tvDes.getText().toString());
 
-        String no = AppRun.server().find("bills", "FInterID", "5003").get("FBillNo").getAsString();
+            no = AppRun.server().find("bills", "FInterID", "5003").get("FBillNo").getAsString();
+        }
         row(rv, shown.indexOf(no)).performClick();
         BillDetailsAct bill = AppRun.next(BillDetailsAct.class);
         RecyclerView lines = bill.findViewById(R.id.list_view);
@@ -97,10 +100,12 @@ public class BillTest extends AppTest {
             shown.add(((PayRecordPageVo.PayRecordVo) o).getFBillNo());
         }
         assertEquals(String.format("共%s笔付款", shown.size()), pays.tvDes.getText().toString());
-        View odd = row(rv, shown.indexOf(AppRun.server().find("bills", "FInterID", "5005").get("FBillNo").getAsString())).findViewById(R.id.tv_des);
-        assertEquals("抹零：0.50", ((TextView) odd).getText().toString());
-        View none = row(rv, shown.indexOf(AppRun.server().find("bills", "FInterID", "5002").get("FBillNo").getAsString())).findViewById(R.id.tv_des);
-        assertEquals("no oddment", View.GONE, none.getVisibility());
+        synchronized (AppRun.server()) {
+            View odd = row(rv, shown.indexOf(AppRun.server().find("bills", "FInterID", "5005").get("FBillNo").getAsString())).findViewById(R.id.tv_des);
+            assertEquals("抹零：0.50", ((TextView) odd).getText().toString());
+            View none = row(rv, shown.indexOf(AppRun.server().find("bills", "FInterID", "5002").get("FBillNo").getAsString())).findViewById(R.id.tv_des);
+            assertEquals("no oddment", View.GONE, none.getVisibility());
+        }
 
         tab(main, "去付款");
         SettlementAct settle = AppRun.next(SettlementAct.class);
@@ -123,8 +128,10 @@ public class BillTest extends AppTest {
         row(bills, 0).performClick();
         GoodsRecordBillDetailsAct bill = AppRun.next(GoodsRecordBillDetailsAct.class);
         AppRun.await("the bill's lines", () -> DistributionTest.list(bill).getAdapter().getItemCount() == 2);
-        JsonObject newest = AppRun.server().find("bills", "FInterID", "5006");
-        assertEquals("单据日期：" + newest.get("FDate").getAsString(), DistributionTest.row(bill, 1, R.id.tv_stock));
+        synchronized (AppRun.server()) {
+            JsonObject newest = AppRun.server().find("bills", "FInterID", "5006");
+            assertEquals("单据日期：" + newest.get("FDate").getAsString(), DistributionTest.row(bill, 1, R.id.tv_stock));
+        }
         assertEquals("数量：1箱  单价：¥120.00  金额：¥120.00", DistributionTest.row(bill, 1, R.id.tv_deal_amount)); // sold at 110.00 now
 
         ((TextView) records.get().findViewById(R.id.et_search)).setText("可乐"); // the search waits 600 ms for more typing
@@ -135,11 +142,14 @@ public class BillTest extends AppTest {
     /** 文档: a file is downloaded and opened; a download that cannot reach its server lets go of the screen. */
     @Test
     public void aDocumentIsDownloadedAndOpenedAndAFailedDownloadLetsGoOfTheScreen() throws IOException {
-        JsonObject offline = AppRun.server().find("docs", "FFileID", "3").deepCopy();
-        offline.addProperty("FFileID", 4);
-        offline.addProperty("FName", "离线须知.txt");
-        offline.addProperty("FPath", "http://127.0.0.1:1/files/offline_notice.txt"); // nothing answers there
-        AppRun.server().table("docs").add(offline);
+        JsonObject offline;
+        synchronized (AppRun.server()) {
+            offline = AppRun.server().find("docs", "FFileID", "3").deepCopy();
+            offline.addProperty("FFileID", 4);
+            offline.addProperty("FName", "离线须知.txt");
+            offline.addProperty("FPath", "http://127.0.0.1:1/files/offline_notice.txt"); // nothing answers there
+            AppRun.server().table("docs").add(offline);
+        }
         try {
             MainAct main = AppRun.login();
             DistributionTest.meMenu(main, R.id.tl_service_1, "文档");
@@ -155,7 +165,9 @@ public class BillTest extends AppTest {
             AppRun.await("the failed download", () -> !progress.isShowing());
             assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
         } finally {
-            AppRun.server().table("docs").remove(offline);
+            synchronized (AppRun.server()) {
+                AppRun.server().table("docs").remove(offline);
+            }
         }
     }
 

@@ -52,10 +52,12 @@ public class ReportCurrTest extends AppTest {
         empty.setChecked(true);
         loaded(act);
         TreeSet<String> funds = new TreeSet<>();
-        for (JsonElement e : AppRun.server().table("currs")) {
-            JsonObject c = e.getAsJsonObject();
-            if ("1001".equals(c.get("ydhid").getAsString())) {
-                funds.add(c.get("FName").getAsString());
+        synchronized (AppRun.server()) {
+            for (JsonElement e : AppRun.server().table("currs")) {
+                JsonObject c = e.getAsJsonObject();
+                if ("1001".equals(c.get("ydhid").getAsString())) {
+                    funds.add(c.get("FName").getAsString());
+                }
             }
         }
         int n = funds(act).getData().size();

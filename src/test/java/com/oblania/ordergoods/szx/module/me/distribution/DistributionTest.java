@@ -49,7 +49,10 @@ public class DistributionTest extends AppTest {
         assertEquals(String.valueOf(count("members", DistributionTest::child)), member.getText().toString());
         assertEquals(String.valueOf(count("members", m -> num(m, "FTeam") == 1)), text(act, R.id.tv_distributor));
         assertEquals(String.valueOf(orders(m -> child(m), "", "9999", o -> num(o, "FStatus") == 0)), text(act, R.id.tv_member_count));
-        boolean level1 = num(AppRun.server().table("distributors").get(0).getAsJsonObject(), "FLevel") == 1;
+        boolean level1;
+        synchronized (AppRun.server()) {
+            level1 = num(AppRun.server().table("distributors").get(0).getAsJsonObject(), "FLevel") == 1;
+        }
         assertEquals(level1 ? View.GONE : View.VISIBLE, act.findViewById(R.id.ll_head).getVisibility());
         assertEquals(level1 ? View.VISIBLE : View.GONE, act.findViewById(R.id.ll_my_member).getVisibility());
 
@@ -128,25 +131,29 @@ public class DistributionTest extends AppTest {
     /** A search of a team's members or of the teams' profit records holds for the pages after the first. */
     @Test
     public void aSearchHoldsForThePagesAfterTheFirst() {
-        JsonArray members = AppRun.server().table("members");
-        JsonArray orders = AppRun.server().table("memberOrders");
-        String today = LocalDate.now().toString();
+        JsonArray members;
+        JsonArray orders;
         JsonArray added = new JsonArray();
-        for (int i = 0; i <= 12; i++) { // twelve members of 王磊's team called 测试 with an order of today each, and one more order
-            JsonObject m = AppRun.server().find("members", "FItemID", "304").deepCopy();
-            m.addProperty("FItemID", 900 + i);
-            m.addProperty("FName", "测试成员" + i);
-            m.addProperty("FJoinDate", today);
-            JsonObject o = AppRun.server().find("memberOrders", "FInterID", "7001").deepCopy();
-            o.addProperty("FInterID", 9900 + i);
-            o.addProperty("FMemberID", i < 12 ? 900 + i : 304);
-            o.addProperty("FDate", today);
-            added.add(m);
-            added.add(o);
-            if (i < 12) {
-                members.add(m);
+        synchronized (AppRun.server()) {
+            members = AppRun.server().table("members");
+            orders = AppRun.server().table("memberOrders");
+            String today = LocalDate.now().toString();
+            for (int i = 0; i <= 12; i++) { // twelve members of 王磊's team called 测试 with an order of today each, and one more order
+                JsonObject m = AppRun.server().find("members", "FItemID", "304").deepCopy();
+                m.addProperty("FItemID", 900 + i);
+                m.addProperty("FName", "测试成员" + i);
+                m.addProperty("FJoinDate", today);
+                JsonObject o = AppRun.server().find("memberOrders", "FInterID", "7001").deepCopy();
+                o.addProperty("FInterID", 9900 + i);
+                o.addProperty("FMemberID", i < 12 ? 900 + i : 304);
+                o.addProperty("FDate", today);
+                added.add(m);
+                added.add(o);
+                if (i < 12) {
+                    members.add(m);
+                }
+                orders.add(o);
             }
-            orders.add(o);
         }
         try {
             MainAct main = AppRun.login();
@@ -155,9 +162,11 @@ public class DistributionTest extends AppTest {
             DistributorProfitAct.action("", main);
             searched(AppRun.next(DistributorProfitAct.class), R.id.iv_search);
         } finally {
-            for (JsonElement e : added) {
-                members.remove(e);
-                orders.remove(e);
+            synchronized (AppRun.server()) {
+                for (JsonElement e : added) {
+                    members.remove(e);
+                    orders.remove(e);
+                }
             }
         }
     }
@@ -242,8 +251,10 @@ public class DistributionTest extends AppTest {
 
     public static int count(String table, Predicate<JsonObject> test) {
         int n = 0;
-        for (JsonElement e : AppRun.server().table(table)) {
-            n += test.test(e.getAsJsonObject()) ? 1 : 0;
+        synchronized (AppRun.server()) {
+            for (JsonElement e : AppRun.server().table(table)) {
+                n += test.test(e.getAsJsonObject()) ? 1 : 0;
+            }
         }
         return n;
     }

@@ -50,11 +50,17 @@ public class WithdrawTest extends AppTest {
         }
         AppRun.await("the amounts", () -> text(act, R.id.tv_money_1).length() > 0);
         assertEquals(before, new BigDecimal(text(act, R.id.tv_money_1)));
-        String min = AppRun.server().table("distributors").get(0).getAsJsonObject().get("FMinAmount").getAsString();
-        BigDecimal amount = new BigDecimal(min); // the minimum itself may be drawn
-        assertTrue("enough to draw in the data", before.compareTo(amount) >= 0);
-        JsonArray withdraws = AppRun.server().table("withdraws");
-        int rows = withdraws.size();
+        String min;
+        BigDecimal amount;
+        JsonArray withdraws;
+        int rows;
+        synchronized (AppRun.server()) {
+            min = AppRun.server().table("distributors").get(0).getAsJsonObject().get("FMinAmount").getAsString();
+            amount = new BigDecimal(min); // the minimum itself may be drawn
+            assertTrue("enough to draw in the data", before.compareTo(amount) >= 0);
+            withdraws = AppRun.server().table("withdraws");
+            rows = withdraws.size();
+        }
 
         // nothing typed: no submitting; refused on the spot: more than can be drawn, below the minimum, no card
         ((TextView) act.findViewById(R.id.et_amount)).setText("");
@@ -65,27 +71,34 @@ public class WithdrawTest extends AppTest {
         assertEquals("最小提现金额：" + min + "元", ShadowToast.getTextOfLatestToast());
         submit(act, amount.toPlainString());
         assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
-        assertEquals(rows, AppRun.server().table("withdraws").size());
+        synchronized (AppRun.server()) {
+            assertEquals(rows, AppRun.server().table("withdraws").size());
+        }
 
         click(act, R.id.ll_card);
         BandCardAct cards = AppRun.next(BandCardAct.class);
         loaded(cards);
         list(cards).findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(act).receiveResult(cards.getIntent(), shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
-        JsonObject card = AppRun.server().table("bankCards").get(0).getAsJsonObject();
-        String no = card.get("FAccounting").getAsString();
-        assertEquals(card.get("FBank").getAsString() + " 尾号" + no.substring(no.length() - 4), text(act, R.id.tv_card));
+        JsonObject card;
+        synchronized (AppRun.server()) {
+            card = AppRun.server().table("bankCards").get(0).getAsJsonObject();
+            String no = card.get("FAccounting").getAsString();
+            assertEquals(card.get("FBank").getAsString() + " 尾号" + no.substring(no.length() - 4), text(act, R.id.tv_card));
+        }
 
         submit(act, amount.toPlainString());
         WithdrawResultAct result = AppRun.next(WithdrawResultAct.class);
         assertEquals("¥" + amount, text(result, R.id.tv_amount));
         assertEquals("提现申请已提交，审核通过后转入所选银行卡", text(result, R.id.tv_des));
         assertTrue(act.isFinishing());
-        withdraws = AppRun.server().table("withdraws");
-        assertEquals(rows + 1, withdraws.size());
-        JsonObject row = withdraws.get(rows).getAsJsonObject();
-        assertEquals(0, amount.compareTo(row.get("FAmount").getAsBigDecimal()));
-        assertEquals(card.get("FID").getAsInt(), row.get("FBankID").getAsInt());
+        synchronized (AppRun.server()) {
+            withdraws = AppRun.server().table("withdraws");
+            assertEquals(rows + 1, withdraws.size());
+            JsonObject row = withdraws.get(rows).getAsJsonObject();
+            assertEquals(0, amount.compareTo(row.get("FAmount").getAsBigDecimal()));
+            assertEquals(card.get("FID").getAsInt(), row.get("FBankID").getAsInt());
+        }
 
         main.startActivity(new Intent(main, WithdrawAct.class));
         WithdrawAct again = AppRun.next(WithdrawAct.class);
@@ -103,10 +116,13 @@ public class WithdrawTest extends AppTest {
         click(dist, R.id.ll_card);
         BandCardAct cards = AppRun.next(BandCardAct.class);
         loaded(cards);
-        JsonArray table = AppRun.server().table("bankCards");
-        int before = table.size();
-        assertEquals(before, list(cards).getAdapter().getItemCount());
-        assertEquals(table.get(0).getAsJsonObject().get("FAccounting").getAsString(), row(cards, 0, R.id.tv_no));
+        int before;
+        synchronized (AppRun.server()) {
+            JsonArray table = AppRun.server().table("bankCards");
+            before = table.size();
+            assertEquals(before, list(cards).getAdapter().getItemCount());
+            assertEquals(table.get(0).getAsJsonObject().get("FAccounting").getAsString(), row(cards, 0, R.id.tv_no));
+        }
 
         click(cards, R.id.btn_add);
         BandCardHandleAct add = AppRun.next(BandCardHandleAct.class);
@@ -116,7 +132,9 @@ public class WithdrawTest extends AppTest {
         ((TextView) add.findViewById(R.id.et_no)).setText("6217");
         click(add, R.id.btn_save);
         AppRun.await("the refusal", () -> "请输入正确的银行卡号".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals(before, AppRun.server().table("bankCards").size());
+        synchronized (AppRun.server()) {
+            assertEquals(before, AppRun.server().table("bankCards").size());
+        }
 
         ((TextView) add.findViewById(R.id.et_no)).setText("6217000012345678");
         click(add, R.id.btn_save);
@@ -128,7 +146,9 @@ public class WithdrawTest extends AppTest {
         loaded(cards);
         assertEquals(before + 1, list(cards).getAdapter().getItemCount());
         assertEquals("6217000012345678", row(cards, before, R.id.tv_no));
-        assertEquals("李四", AppRun.server().table("bankCards").get(before).getAsJsonObject().get("FOwner").getAsString());
+        synchronized (AppRun.server()) {
+            assertEquals("李四", AppRun.server().table("bankCards").get(before).getAsJsonObject().get("FOwner").getAsString());
+        }
     }
 
     private static void submit(WithdrawAct act, String amount) {

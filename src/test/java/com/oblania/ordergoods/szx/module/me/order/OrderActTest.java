@@ -44,11 +44,13 @@ public class OrderActTest extends AppTest {
         OrderAct act = AppRun.next(OrderAct.class);
         List<String> shown = await(act, mine);
         List<String> want = new ArrayList<>();
-        for (JsonElement e : AppRun.server().table("orders")) {
-            JsonObject o = e.getAsJsonObject();
-            boolean due = o.get("FPayState").getAsInt() == 0 && o.get("FPayAmount").getAsDouble() > 0;
-            if (mine(o) && o.get("FState").getAsInt() < 3 && !due) {
-                want.add(o.get("FBillNo").getAsString());
+        synchronized (AppRun.server()) {
+            for (JsonElement e : AppRun.server().table("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                boolean due = o.get("FPayState").getAsInt() == 0 && o.get("FPayAmount").getAsDouble() > 0;
+                if (mine(o) && o.get("FState").getAsInt() < 3 && !due) {
+                    want.add(o.get("FBillNo").getAsString());
+                }
             }
         }
         assertEquals(want.size(), shown.size());
@@ -59,8 +61,10 @@ public class OrderActTest extends AppTest {
         AppRun.dialog().findViewById(R.id.btn_yes).performClick();
         AppRun.dialog().findViewById(R.id.btn_yes).performClick();
         AppRun.await("the cancel", () -> !names(act).contains(mine.get("FBillNo").getAsString()));
-        assertEquals(4, mine.get("FState").getAsInt());
-        assertEquals("买错了", mine.get("FCancelMemo").getAsString());
+        synchronized (AppRun.server()) {
+            assertEquals(4, mine.get("FState").getAsInt());
+            assertEquals("买错了", mine.get("FCancelMemo").getAsString());
+        }
 
         tab(main, R.id.tl_order, "已取消");
         await(AppRun.next(OrderAct.class), mine);
@@ -78,7 +82,9 @@ public class OrderActTest extends AppTest {
         AppRun.dialog().findViewById(R.id.btn_yes).performClick();
         AppRun.next(MainAct.class);
         assertEquals(before + 2, cartQty(9) + cartQty(10), 0.001);
-        assertEquals("buying again keeps the order", 2, sent.get("FState").getAsInt());
+        synchronized (AppRun.server()) {
+            assertEquals("buying again keeps the order", 2, sent.get("FState").getAsInt());
+        }
 
         OrderAct due = open(0, main);
         await(due, unpaid);
@@ -86,7 +92,9 @@ public class OrderActTest extends AppTest {
         AppRun.dialog().findViewById(R.id.btn_yes).performClick();
         AppRun.next(MainAct.class);
         assertEquals(before + 4, cartQty(9) + cartQty(10), 0.001);
-        assertEquals("editing takes the order back", 4, unpaid.get("FState").getAsInt());
+        synchronized (AppRun.server()) {
+            assertEquals("editing takes the order back", 4, unpaid.get("FState").getAsInt());
+        }
         AppRun.next(1500); // lets the cart screen finish loading before the next test
     }
 
@@ -110,23 +118,34 @@ public class OrderActTest extends AppTest {
         JsonObject mine = order(1, 1);
         OrderAct act = open(1, AppRun.login());
         await(act, mine);
-        mine.addProperty("FState", 2); // the supplier accepts it meanwhile
+        synchronized (AppRun.server()) {
+            mine.addProperty("FState", 2); // the supplier accepts it meanwhile
+        }
         row(act, mine).findViewById(R.id.tv_cancel).performClick();
         AppRun.dialog().findViewById(R.id.btn_yes).performClick();
         AppRun.dialog().findViewById(R.id.btn_yes).performClick();
         AppRun.await("the refusal", () -> "订单已审核，不能取消".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, mine.get("FState").getAsInt());
+        synchronized (AppRun.server()) {
+            assertEquals(2, mine.get("FState").getAsInt());
+        }
     }
 
     @Test
     public void receiptCheckAndAssessmentAreRecordedOnTheServer() {
         JsonObject mine = order(3, 1);
         MainAct main = AppRun.login();
-        ConfirmReceiptAct.action(mine.get("FInterID").getAsInt(), main);
+        int id;
+        synchronized (AppRun.server()) {
+            id = mine.get("FInterID").getAsInt();
+        }
+        ConfirmReceiptAct.action(id, main);
         ConfirmReceiptAct receipt = AppRun.next(ConfirmReceiptAct.class);
         RecyclerView rv = receipt.findViewById(R.id.list_view);
         AppRun.await("the lines", () -> rv.getAdapter().getItemCount() == 2);
-        JsonObject line = mine.getAsJsonArray("FLines").get(0).getAsJsonObject();
+        JsonObject line;
+        synchronized (AppRun.server()) {
+            line = mine.getAsJsonArray("FLines").get(0).getAsJsonObject();
+        }
         row(rv, 0).findViewById(R.id.ll_status).performClick();
         AppRun.await("the check", () -> line.has("FCheck") && line.get("FCheck").getAsInt() == 1);
         row(rv, 0).findViewById(R.id.tv_memo).performClick();
@@ -141,7 +160,10 @@ public class OrderActTest extends AppTest {
         row(orders, index(orders, mine)).findViewById(R.id.tv_assess).performClick();
         GoodsAssessAct assess = AppRun.next(GoodsAssessAct.class);
         AppRun.await("the order", () -> assess.tvOrderId.getText().toString().contains(mine.get("FBillNo").getAsString()));
-        int points = user().get("FJf").getAsInt();
+        int points;
+        synchronized (AppRun.server()) {
+            points = user().get("FJf").getAsInt();
+        }
         assess.btnSubmit.performClick();
         AppRun.await("the rule", () -> "请对本次购买的进行评价".equals(ShadowToast.getTextOfLatestToast()));
         ((MaterialRatingBar) assess.findViewById(R.id.rb_assess_buy)).setRating(5);
@@ -149,26 +171,30 @@ public class OrderActTest extends AppTest {
         assess.etAssessBuy.setText("很好");
         assess.btnSubmit.performClick();
         AppRun.await("the assessment", assess::isFinishing);
-        assertEquals(1, mine.get("FEval").getAsInt());
-        JsonObject eval = mine.getAsJsonObject("FEvalData");
-        assertEquals("5.0 很好 4.0", eval.get("FBuyScore").getAsDouble() + " " + eval.get("FBuyEval").getAsString() + " " + eval.get("FShScore").getAsDouble());
-        assertEquals(points + 20, user().get("FJf").getAsInt());
+        synchronized (AppRun.server()) {
+            assertEquals(1, mine.get("FEval").getAsInt());
+            JsonObject eval = mine.getAsJsonObject("FEvalData");
+            assertEquals("5.0 很好 4.0", eval.get("FBuyScore").getAsDouble() + " " + eval.get("FBuyEval").getAsString() + " " + eval.get("FShScore").getAsDouble());
+            assertEquals(points + 20, user().get("FJf").getAsInt());
+        }
     }
 
     /** A new order of the user (a copy of the seed order 1006: two lines of goods 9 and 10, one each). */
     private static JsonObject order(int state, int payState) {
-        JsonObject o = AppRun.server().find("orders", "FInterID", "1006").deepCopy();
-        int id = 0;
-        for (JsonElement e : AppRun.server().table("orders")) {
-            id = Math.max(id, e.getAsJsonObject().get("FInterID").getAsInt());
+        synchronized (AppRun.server()) {
+            JsonObject o = AppRun.server().find("orders", "FInterID", "1006").deepCopy();
+            int id = 0;
+            for (JsonElement e : AppRun.server().table("orders")) {
+                id = Math.max(id, e.getAsJsonObject().get("FInterID").getAsInt());
+            }
+            o.addProperty("FInterID", id + 1);
+            o.addProperty("FBillNo", "SO-T3-" + (id + 1));
+            o.addProperty("FDate", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            o.addProperty("FState", state);
+            o.addProperty("FPayState", payState);
+            AppRun.server().table("orders").add(o);
+            return o;
         }
-        o.addProperty("FInterID", id + 1);
-        o.addProperty("FBillNo", "SO-T3-" + (id + 1));
-        o.addProperty("FDate", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-        o.addProperty("FState", state);
-        o.addProperty("FPayState", payState);
-        AppRun.server().table("orders").add(o);
-        return o;
     }
 
     private static boolean mine(JsonObject row) {
@@ -181,9 +207,11 @@ public class OrderActTest extends AppTest {
 
     private static double cartQty(int item) {
         double qty = 0;
-        for (JsonElement e : AppRun.server().table("carts")) {
-            JsonObject c = e.getAsJsonObject();
-            qty += mine(c) && c.get("FItemID").getAsInt() == item ? c.get("FQty").getAsDouble() : 0;
+        synchronized (AppRun.server()) {
+            for (JsonElement e : AppRun.server().table("carts")) {
+                JsonObject c = e.getAsJsonObject();
+                qty += mine(c) && c.get("FItemID").getAsInt() == item ? c.get("FQty").getAsDouble() : 0;
+            }
         }
         return qty;
     }
@@ -230,14 +258,18 @@ public class OrderActTest extends AppTest {
     }
 
     private static View row(OrderAct act, JsonObject order) {
-        return row(act.findViewById(R.id.list_view), names(act).indexOf(order.get("FBillNo").getAsString()));
+        synchronized (AppRun.server()) {
+            return row(act.findViewById(R.id.list_view), names(act).indexOf(order.get("FBillNo").getAsString()));
+        }
     }
 
     private static int index(RecyclerView rv, JsonObject order) {
         List<?> data = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (((com.oblania.ordergoods.szx.module.me.order.vo.OrderRecordVo) data.get(i)).getFInterID() == order.get("FInterID").getAsInt()) {
-                return i;
+        synchronized (AppRun.server()) {
+            for (int i = 0; i < data.size(); i++) {
+                if (((com.oblania.ordergoods.szx.module.me.order.vo.OrderRecordVo) data.get(i)).getFInterID() == order.get("FInterID").getAsInt()) {
+                    return i;
+                }
             }
         }
         return -1;

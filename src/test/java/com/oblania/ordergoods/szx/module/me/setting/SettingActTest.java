@@ -29,10 +29,17 @@ public class SettingActTest extends AppTest {
      */
     @Test
     public void pushSettingAndNewPasswordReachTheServer() {
-        JsonObject user = AppRun.server().find("users", "id", "2001");
-        String old = user.get("password").getAsString();
-        JsonObject set = AppRun.server().find("mySettings", "orgaid", "2001");
-        set.addProperty("FPush", "1");
+        JsonObject user;
+        String old;
+        String phone;
+        JsonObject set;
+        synchronized (AppRun.server()) {
+            user = AppRun.server().find("users", "id", "2001");
+            old = user.get("password").getAsString();
+            phone = user.get("FPhone").getAsString();
+            set = AppRun.server().find("mySettings", "orgaid", "2001");
+            set.addProperty("FPush", "1");
+        }
         try {
             MainAct main = AppRun.login();
             View four = main.findViewById(R.id.four);
@@ -57,11 +64,14 @@ public class SettingActTest extends AppTest {
 
             act.findViewById(R.id.ll_psw).performClick();
             ResetPswAct check = AppRun.next(ResetPswAct.class);
-            ((EditText) check.findViewById(R.id.et_tel)).setText(user.get("FPhone").getAsString());
+            ((EditText) check.findViewById(R.id.et_tel)).setText(phone);
             check.findViewById(R.id.btn_send).performClick();
             AppRun.await("the code", () -> AppRun.server().find("smsCodes", "phone", user.get("FPhone").getAsString()) != null);
             AppRun.await("the countdown", () -> !check.findViewById(R.id.btn_send).isEnabled());
-            String code = AppRun.server().find("smsCodes", "phone", user.get("FPhone").getAsString()).get("code").getAsString();
+            String code;
+            synchronized (AppRun.server()) {
+                code = AppRun.server().find("smsCodes", "phone", phone).get("code").getAsString();
+            }
             ((EditText) check.findViewById(R.id.et_code)).setText(code + "9");
             assertFalse(check.findViewById(R.id.btn_send).isEnabled());
             check.findViewById(R.id.btn_next).performClick();
@@ -77,10 +87,12 @@ public class SettingActTest extends AppTest {
             AppRun.await("the result", () -> AppRun.dialogWith(R.id.tv_des, "密码修改成功") != null);
             assertFalse(AppRun.server().query("/ydhAboutMe/ModifyPassword").contains("_newpwd="));
         } finally {
-            user.addProperty("password", old);
-            for (JsonElement e : AppRun.server().table("deviceSuppliers")) {
-                if ("654321".equals(e.getAsJsonObject().get("FPassword").getAsString())) {
-                    e.getAsJsonObject().addProperty("FPassword", old);
+            synchronized (AppRun.server()) {
+                user.addProperty("password", old);
+                for (JsonElement e : AppRun.server().table("deviceSuppliers")) {
+                    if ("654321".equals(e.getAsJsonObject().get("FPassword").getAsString())) {
+                        e.getAsJsonObject().addProperty("FPassword", old);
+                    }
                 }
             }
         }

@@ -45,8 +45,10 @@ public class CountTest extends AppTest {
         AppRun.await("the counts", () -> table(act) != null);
         assertEquals("成员", table(act).getColumns().get(0).getColumnName());
         TreeSet<String> members = new TreeSet<>();
-        for (JsonObject o : orders(t.withDayOfMonth(1), t)) {
-            members.add(o.get("FMemberID").getAsString());
+        synchronized (AppRun.server()) {
+            for (JsonObject o : orders(t.withDayOfMonth(1), t)) {
+                members.add(o.get("FMemberID").getAsString());
+            }
         }
         assertEquals(members.size(), table(act).getT().size());
 
@@ -74,9 +76,11 @@ public class CountTest extends AppTest {
         }
         TreeSet<String> expected = new TreeSet<>();
         int points = 0;
-        for (JsonObject o : orders(t.withDayOfYear(1), t)) {
-            expected.add(o.get("FDate").getAsString().substring(0, 7));
-            points += o.get("FJf").getAsInt();
+        synchronized (AppRun.server()) {
+            for (JsonObject o : orders(t.withDayOfYear(1), t)) {
+                expected.add(o.get("FDate").getAsString().substring(0, 7));
+                points += o.get("FJf").getAsInt();
+            }
         }
         assertEquals(expected, months);
         assertEquals(orders(t.withDayOfYear(1), t).size(), count);
@@ -90,10 +94,12 @@ public class CountTest extends AppTest {
     /** The member orders dated from..to. */
     private static List<JsonObject> orders(LocalDate from, LocalDate to) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : AppRun.server().table("memberOrders")) {
-            String day = e.getAsJsonObject().get("FDate").getAsString().substring(0, 10);
-            if (day.compareTo(from.toString()) >= 0 && day.compareTo(to.toString()) <= 0) {
-                list.add(e.getAsJsonObject());
+        synchronized (AppRun.server()) {
+            for (JsonElement e : AppRun.server().table("memberOrders")) {
+                String day = e.getAsJsonObject().get("FDate").getAsString().substring(0, 10);
+                if (day.compareTo(from.toString()) >= 0 && day.compareTo(to.toString()) <= 0) {
+                    list.add(e.getAsJsonObject());
+                }
             }
         }
         return list;

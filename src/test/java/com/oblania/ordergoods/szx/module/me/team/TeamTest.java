@@ -60,7 +60,10 @@ public class TeamTest extends AppTest {
         TeamAct team = AppRun.next(TeamAct.class);
         click(team, R.id.ll_team);
         TeamInfoAct info = AppRun.next(TeamInfoAct.class);
-        String brand = AppRun.server().table("distributors").get(0).getAsJsonObject().getAsJsonArray("FTeamBrands").get(0).getAsString();
+        String brand;
+        synchronized (AppRun.server()) {
+            brand = AppRun.server().table("distributors").get(0).getAsJsonObject().getAsJsonArray("FTeamBrands").get(0).getAsString();
+        }
         AppRun.await("the first brand's team", () -> fragment(info, TeamInfoFra.class) != null
                 && text(fragment(info, TeamInfoFra.class), R.id.tv_member).length() > 0);
         View brandTeam = fragment(info, TeamInfoFra.class);
@@ -76,7 +79,9 @@ public class TeamTest extends AppTest {
         assertEquals("成员：" + level1 + "人", text(members, R.id.tv_count));
         assertEquals(level1, size(list(members)));
         JsonObject member = find("members", "FName", row(members, 0, R.id.tv_name));
-        assertEquals(brand, str(member, "FPP"));
+        synchronized (AppRun.server()) {
+            assertEquals(brand, str(member, "FPP"));
+        }
 
         list(members).findViewHolderForAdapterPosition(0).itemView.performClick();
         MemberGoodsRecordAct records = AppRun.next(MemberGoodsRecordAct.class);
@@ -89,8 +94,10 @@ public class TeamTest extends AppTest {
         list(records).findViewHolderForAdapterPosition(0).itemView.performClick();
         MemberOrderDetailsAct details = AppRun.next(MemberOrderDetailsAct.class);
         loaded(details);
-        assertEquals(str(member, "FName"), text(details, R.id.tv_name));
-        assertEquals(order.getAsJsonArray("FGoods").size(), list(details).getAdapter().getItemCount());
+        synchronized (AppRun.server()) {
+            assertEquals(str(member, "FName"), text(details, R.id.tv_name));
+            assertEquals(order.getAsJsonArray("FGoods").size(), list(details).getAdapter().getItemCount());
+        }
     }
 
     /** 授权证书 shows the user's portrait: the photo of the me page. */
@@ -119,14 +126,19 @@ public class TeamTest extends AppTest {
         assertEquals(Math.min(all, 10), size(list(achieve)));
         assertEquals("共" + all + "单", text(achieve, R.id.tv_foot).split("，")[0]);
 
-        JsonObject member = AppRun.server().table("members").get(1).getAsJsonObject();
-        ((TextView) achieve.findViewById(R.id.et_search)).setText(str(member, "FName"));
+        JsonObject member;
+        String name;
+        synchronized (AppRun.server()) {
+            member = AppRun.server().table("members").get(1).getAsJsonObject();
+            name = str(member, "FName");
+        }
+        ((TextView) achieve.findViewById(R.id.et_search)).setText(name);
         click(achieve, R.id.btn_search);
         loaded(achieve);
         int bought = count("memberOrders", o -> num(o, "FMemberID") == num(member, "FItemID"));
         assertEquals("共" + bought + "单", text(achieve, R.id.tv_foot).split("，")[0]);
         for (int i = 0; i < bought; i++) {
-            assertEquals(str(member, "FName"), row(achieve, i, R.id.tv_name));
+            assertEquals(name, row(achieve, i, R.id.tv_name));
         }
     }
 
@@ -142,21 +154,25 @@ public class TeamTest extends AppTest {
         assertEquals(Math.min(open, 10), size(list(orders)));
 
         JsonObject unread = null;
-        for (JsonElement e : AppRun.server().table("memberOrders")) {
-            JsonObject o = e.getAsJsonObject();
-            unread = unread == null && num(o, "FStatus") != 2 && num(o, "FRead") == 0 ? o : unread;
+        String no;
+        synchronized (AppRun.server()) {
+            for (JsonElement e : AppRun.server().table("memberOrders")) {
+                JsonObject o = e.getAsJsonObject();
+                unread = unread == null && num(o, "FStatus") != 2 && num(o, "FRead") == 0 ? o : unread;
+            }
+            no = str(unread, "FBillNo");
         }
-        ((TextView) orders.findViewById(R.id.et_search)).setText(str(unread, "FBillNo"));
+        ((TextView) orders.findViewById(R.id.et_search)).setText(no);
         click(orders, R.id.btn_search);
         loaded(orders);
         assertEquals(1, list(orders).getAdapter().getItemCount());
-        assertEquals("订单号：" + str(unread, "FBillNo"), row(orders, 0, R.id.tv_order_no));
+        assertEquals("订单号：" + no, row(orders, 0, R.id.tv_order_no));
         list(orders).findViewHolderForAdapterPosition(0).itemView.performClick();
         MemberOrderDetailsAct details = AppRun.next(MemberOrderDetailsAct.class);
         JsonObject read = unread;
         AppRun.await("the order marked read", () -> num(read, "FRead") == 1);
         loaded(details);
-        assertEquals("订单号：" + str(unread, "FBillNo"), text(details, R.id.tv_order_no));
+        assertEquals("订单号：" + no, text(details, R.id.tv_order_no));
     }
 
     // ---- helpers ----
@@ -176,10 +192,12 @@ public class TeamTest extends AppTest {
     }
 
     private static JsonObject find(String table, String field, String value) {
-        JsonObject row = AppRun.server().find(table, field, value);
-        if (row == null) {
-            throw new AssertionError(value + " not in " + table);
+        synchronized (AppRun.server()) {
+            JsonObject row = AppRun.server().find(table, field, value);
+            if (row == null) {
+                throw new AssertionError(value + " not in " + table);
+            }
+            return row;
         }
-        return row;
     }
 }
